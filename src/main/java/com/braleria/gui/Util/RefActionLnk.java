@@ -1,0 +1,212 @@
+package com.braleria.gui.Util;
+
+import com.braleria.gui.Bill.BillOperationDialog;
+import com.braleria.gui.panel.ArchesFrame;
+import com.braleria.gui.panel.FormFactory;
+import com.braleria.gui.process.ProcessDialog;
+import com.braleria.model.Util.RefToRef;
+import com.braleria.model.Util.WindowManager;
+import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.ListDataSource;
+import com.braleria.model.billModel.FormModel;
+import com.braleria.model.extOther.RefActionItem;
+import com.braleria.model.extOther.RefActionModel;
+import com.braleria.model.extOther.RefActionModels;
+import com.braleria.model.iDataSource.IVisit;
+import com.braleria.model.lInterface.IEditOperation;
+import com.braleria.model.listModel.AListModel;
+import com.braleria.model.panel.IForm;
+import com.braleria.model.process.ProcessField;
+import com.braleria.model.process.ProcessMode;
+import com.braleria.model.refAndFind.FindModel;
+import com.braleria.model.report.reportModel;
+
+import java.awt.Window;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+public class RefActionLnk
+{
+    /**
+     * Reuses an open window registered under the key "Bill2<target>_<system>". Otherwise it builds
+     * a modal bill dialog owned by iwindow, which must be a JDialog or a JFrame or the cast fails.
+     */
+    private static IForm showBillDialog(AhTableModel model, FindModel findModel,FormModel formModel,
+                                        RefActionModel refAction, Window iwindow,int idConn)
+    {
+
+        int idbill =RefToRef.getBillTargetID(model, refAction);
+        String formkey = "Bill2" + idbill + "_" + refAction.getSystemIDTo();
+        IForm testFrom = null;
+        if (!WindowManager.isExist(formkey))
+        {
+            IVisit visit =null;
+            if(null!=findModel){
+                visit = findModel.getVisit();
+            }
+            IEditOperation m_reportmodel = RefToRef.RefToBill(model, findModel,
+                formModel,refAction,visit,idConn);
+            if (iwindow instanceof JDialog)
+            {
+                testFrom = new BillOperationDialog( (JDialog) iwindow, true,  m_reportmodel,formkey,true);
+            }
+            else
+            {
+                testFrom = new BillOperationDialog( (JFrame) iwindow, true,  m_reportmodel,formkey,true,true);
+            }
+        }
+        else
+        {
+            // The cast to ArchesFrame fails if the registered window is of another type.
+            testFrom = (ArchesFrame) WindowManager.getWindow(formkey);
+            WindowManager.getWindow(formkey).setVisible(true);
+            WindowManager.getWindow(formkey).toFront();
+        }
+        return testFrom;
+    }
+
+    private static IForm showList(AhTableModel model, FindModel findModel,FormModel formModel,
+                                  RefActionModel refAction)
+    {
+        // The key "List<target>_<system>" lets a second request bring the existing list forward
+        // instead of opening a duplicate.
+        String formkey = "List" + refAction.getListTargetID() + "_" + refAction.getSystemIDTo();
+        ArchesFrame testFrom = null;
+        if (!WindowManager.isExist(formkey))
+        {
+            AListModel m_reportmodel = RefToRef.RefToList(model, findModel, formModel,refAction);
+            testFrom = FormFactory.getListFrame(m_reportmodel);
+            testFrom.setHelpCtxID(formkey);
+            testFrom.setFormID(formkey, true);
+        }
+        else
+        {
+            testFrom = (ArchesFrame) WindowManager.getWindow(formkey);
+            testFrom.show();
+            testFrom.toFront();
+        }
+        return testFrom;
+    }
+
+    private static IForm showProcess(AhTableModel model, FindModel findModel,FormModel formModel,
+                                     RefActionModel refAction, Window iwindow,ListDataSource listDataSource,int selectRow)
+    {
+
+        String formkey = "Process" + refAction.getProcessTarget() + "_" + refAction.getSystemIDTo();
+        IVisit visit =null;
+        if(null!=findModel){
+            visit = findModel.getVisit();
+        }
+
+        ProcessMode m_processmodel = RefToRef.RefToProcess(model, findModel, formModel,refAction,visit);
+        IForm testFrom = null;
+        // A fresh dialog is built when none is registered or the model says it should not be
+        // reused. Being modal, it returns only after closing, so the output fields below are read
+        // once the process has run.
+        if (!WindowManager.isExist(formkey) || !m_processmodel.isShow())
+        {
+            if (iwindow instanceof JDialog)
+            {
+                testFrom = new ProcessDialog( (JDialog) iwindow, true,
+                                                     m_processmodel,true);
+            }
+            else
+            {
+                testFrom = new ProcessDialog( (JFrame) iwindow, true,
+                                                     m_processmodel,true);
+            }
+            testFrom.setHelpCtxID(formkey);
+            testFrom.setFormID(formkey, true);
+            //必须处理返回值
+            Vector rows =  m_processmodel.getOutFields();
+            int size = rows.size();
+            ProcessField item = null;
+            Object value =null;
+            RefActionItem fielditem = null;
+            for(int i=0;i<size;i++){
+                item = (ProcessField)rows.get(i);
+                value = item.getValue();
+                fielditem = refAction.getFromProcessField(item.getKeyID());
+                    // Each process output is written back to the selected row under its edit-field
+                    // name and/or its list-field name, whichever ids are positive.
+                    if (null != fielditem && fielditem.getEditFieldID() > 0)
+                    {
+                        listDataSource.setValueAt(value,selectRow,fielditem.getEditFieldName());
+                    }
+                    if (null != fielditem && fielditem.getListFieldID() > 0)
+                    {
+                        listDataSource.setValueAt(value,selectRow,fielditem.getListFieldName());
+                    }
+            }
+            return testFrom;
+        }
+        // Reached only for an existing window with isShow true; that window is brought forward.
+        if (m_processmodel.isShow())
+        {
+            testFrom = (IForm) WindowManager.getWindow(formkey);
+            WindowManager.getWindow(formkey).setVisible(true);
+            WindowManager.getWindow(formkey).toFront();
+        }
+        return testFrom;
+    }
+
+    /**
+     * Dispatches on the action type: 1 report, 2 list, 3 bill, 4 process. An unknown action id
+     * returns quietly. listDataSource must be non-null because its connection id is read first.
+     */
+    public static void showRefObject (AhTableModel model, FindModel findModel,FormModel formModel,
+        int idRefAction,int idSystem, Window iwindow,ListDataSource listDataSource,int selectRow)
+    {
+        IForm testFrom = null;
+        int connID=listDataSource.getConnID();
+        RefActionModel refAction =RefActionModels.getRefActionModel(idRefAction, idSystem);
+        if(null==refAction){
+            return;
+        }
+        int type = refAction.getRefTypeAction();
+        if (type == 1)
+        {
+            testFrom = showReport(model, findModel, formModel,refAction);
+        }
+        else if (type == 2)
+        {
+            testFrom = showList(model, findModel, formModel,refAction);
+        }
+        else if (type == 3)
+        {
+          testFrom = showBillDialog(model, findModel, formModel, refAction,iwindow,connID);
+        }
+        else if (type == 4)
+        {
+          testFrom = showProcess(model, findModel, formModel,refAction, iwindow,listDataSource,selectRow);
+        }
+    }
+
+
+
+    private static IForm showReport(AhTableModel model, FindModel findModel,FormModel formModel,
+                                                             RefActionModel refAction)
+    {
+        // The key "Report<target>_<system>" keeps one report window per target and system.
+        String formkey = "Report" + refAction.getReportTarget() + "_" +
+            refAction.getSystemIDTo();
+        ArchesFrame testFrom = null;
+        if (!WindowManager.isExist(formkey))
+        {
+            reportModel m_reportmodel = RefToRef.RefToReport(model, findModel, formModel,refAction);
+            testFrom = FormFactory.getReportFrame(m_reportmodel);
+            testFrom.setHelpCtxID(formkey);
+            testFrom.setFormID(formkey, true);
+        }
+        else
+        {
+            testFrom = (ArchesFrame) WindowManager.getWindow(formkey);
+            testFrom.setVisible(true);
+            testFrom.toFront();
+        }
+        return testFrom;
+    }
+
+}

@@ -1,0 +1,158 @@
+package com.braleria.gui.wfClient;
+
+import com.braleria.gui.element.editElement.CommButton;
+import com.braleria.gui.panel.ArchesFrame;
+import com.braleria.gui.right.LogFindPanel;
+import com.braleria.gui.wfControl.WFSeeDialog;
+import com.braleria.model.Util.BundleData;
+import com.braleria.model.baseGui.AJScrollPane;
+import com.braleria.model.baseGui.FPanel;
+import com.braleria.model.baseModel.ListDataSource;
+
+import java.awt.BorderLayout;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+/**
+ * Report panel for workflow searches, with Find, Clear, View-flow and View-bill buttons.
+ */
+public class FindReportPanel extends SysReportPanel{
+    public FindReportPanel(ArchesFrame frame, int systemReportID, boolean isHaveView,
+                         boolean isLoadData) {
+        super(frame, systemReportID, isHaveView, isLoadData);
+    }
+
+    private JPanel getButtonPanel() {
+        JPanel panel = new FPanel();
+        panel.setLayout(new FlowLayout(FlowLayout.CENTER));
+        JButton buttonSave = new CommButton(BundleData.getString("查询"), "Find", 'K');
+        buttonSave.setName("Ok");
+        buttonSave.setSize(100, 20);
+        buttonSave.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                loadTableData();
+            }
+        });
+        panel.add(buttonSave);
+
+        JButton cancel = new CommButton(BundleData.getString("清空"), "Clear", 'K');
+        cancel.setName("Cancel");
+        cancel.setSize(100, 20);
+        cancel.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                clearFindValue();
+            }
+        });
+        panel.add(cancel);
+        //查看流程按钮
+        JButton viewBut = new CommButton(BundleData.getString("查看流程"), "View", 'V');
+        viewBut.setName("Cancel");
+        viewBut.setSize(100, 20);
+        viewBut.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                viewValue();
+            }
+        });
+        // The View-flow button is built every time but added only when the report allows viewing.
+        if (m_isHaveView)
+            panel.add(viewBut);
+        //查看单据按钮
+        CommButton viewButton = new CommButton(BundleData.getString("查看"), "View", 'K');
+        viewButton.setName("Ok");
+        viewButton.setSize(100, 20);
+        viewButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                viewBill();
+            }
+        });
+        panel.add(viewButton);
+        viewButton.setEnabled(true);
+        return panel;
+    }
+
+    /**
+     * Returns the key of the selected row, or 0 after showing a prompt. A missing, non-numeric or
+     * zero key all end up as 0, so 0 means there is no usable record.
+     */
+    public int getKeyValue() {
+            int keyCol = dataSource.getKeyCol();
+            Object obj = dataSource.getValueAt(m_selectIndex, keyCol);
+            int idWorkItem = 0;
+            try {
+                idWorkItem = Integer.parseInt(obj.toString());
+            } catch (Exception ex) {
+            }
+            if (idWorkItem == 0) {
+                javax.swing.JOptionPane.showMessageDialog(this,
+                        BundleData.getString("请选择一条记录"), BundleData.getString("错误"),
+                        javax.swing.JOptionPane.INFORMATION_MESSAGE);
+            }
+            return idWorkItem;
+
+    }
+    
+    protected JPanel getTitlePanel() {
+        JPanel panel = new JPanel(new BorderLayout());
+        JScrollPane jpanel = new AJScrollPane();
+        LogFindPanel panelTitle = new LogFindPanel(m_model, Components);
+        panelTitle.setIWindow(m_Frame);
+        jpanel.setViewportView(panelTitle);
+        java.awt.Dimension size = new java.awt.Dimension();
+        size.setSize(panelTitle.getPreferredSize().getWidth(),
+                     panelTitle.getPreferredSize().getHeight() + 5);
+        jpanel.setPreferredSize(size);
+        panel.add(jpanel, BorderLayout.CENTER);
+        // The button bar is shown only when there is more than one search component.
+        if (Components.size() > 1)
+            panel.add(getButtonPanel(), BorderLayout.SOUTH);
+        return panel;
+    }
+
+
+    /**
+     * Reloads the table for one process run through an extra condition. The frozen column count is
+     * applied after the model is set, because it depends on the loaded source.
+     */
+    public void setTableModel(int idkey) {
+        try {
+            m_model.setExCondition("PROCESSRUNID="+idkey);
+            dataSource = (ListDataSource) m_model.getTransactDataSource();
+            dataSource.loadDataSource(true, null);
+            tableData.setModel(dataSource);
+            int fixs= dataSource.getFix();
+            tableData.setLockedColumns(fixs);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    private void viewBill() {
+        int idProcessRun = getKeyValue();
+        // 0 means getKeyValue has already told the user to pick a record.
+        if (0 == idProcessRun)
+            return;
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        new WFBillEditDailog(m_Frame, true, "ViewBill",idProcessRun);
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    }
+
+    private void viewValue() {
+    	int idWorkItem = getKeyValue();
+        // Only positive keys open the viewer; a negative parsed value is skipped without any
+        // message.
+        if (idWorkItem > 0) {
+            WFSeeDialog dialog = new WFSeeDialog(m_Frame, true, idWorkItem,false);
+            String formkey = "fileDialog";
+            dialog.setHelpCtxID(formkey);
+            dialog.setFormID(formkey, true);
+        }
+    }
+}
