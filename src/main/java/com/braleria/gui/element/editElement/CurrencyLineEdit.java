@@ -1,0 +1,15 @@
+package com.braleria.gui.element.editElement;
+
+import java.awt.*;
+import java.beans.*;
+import java.util.*;
+import java.util.List;
+import javax.swing.*;
+import javax.swing.table.*;
+import javax.swing.border.*;
+
+// GAP-SKELETON
+public class CurrencyLineEdit extends DefaultTableCellRenderer {
+    public CurrencyLineEdit() {
+    }
+}

@@ -1,0 +1,37 @@
+package com.braleria.gui.element.editElement;
+
+import com.braleria.model.Util.AEditor;
+import com.braleria.model.panel.IWindow;
+import java.awt.*;
+import java.beans.*;
+import java.util.*;
+import java.util.List;
+import javax.swing.*;
+import javax.swing.table.*;
+import javax.swing.border.*;
+
+// GAP-SKELETON
+public class EditElement extends JPanel implements AEditor {
+    public EditElement(String p0, boolean p1, boolean p2, int p3) {
+    }
+    public void setIWindow(IWindow p0) {
+        throw new UnsupportedOperationException("GAP-TODO");
+    }
+    public void setTabIndex(int p0) {
+        throw new UnsupportedOperationException("GAP-TODO");
+    }
+    public void setValue(Object p0) {
+        throw new UnsupportedOperationException("GAP-TODO");
+    }
+    public Object getValue() {
+        throw new UnsupportedOperationException("GAP-TODO");
+    }
+    public int getTabIndex() {
+        throw new UnsupportedOperationException("GAP-TODO");
+    }
+    public int getLngGroup() {
+        throw new UnsupportedOperationException("GAP-TODO");
+    }
+    public EditElement() {
+    }
+}

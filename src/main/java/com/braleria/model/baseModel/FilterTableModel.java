@@ -1,0 +1,16 @@
+package com.braleria.model.baseModel;
+
+import java.awt.*;
+import java.beans.*;
+import java.util.*;
+import java.util.List;
+import javax.swing.*;
+import javax.swing.table.*;
+import javax.swing.border.*;
+
+// GAP-SKELETON
+public class FilterTableModel extends AhTableModel {
+    public Vector getRealRow(int p0) {
+        throw new UnsupportedOperationException("GAP-TODO");
+    }
+}

@@ -1,0 +1,14 @@
+package com.braleria.model.baseModel;
+
+import java.awt.*;
+import java.beans.*;
+import java.util.*;
+import java.util.List;
+import javax.swing.*;
+import javax.swing.table.*;
+import javax.swing.border.*;
+
+// GAP-SKELETON
+public class threeModelDataSource extends ListDataSource {
+
+}

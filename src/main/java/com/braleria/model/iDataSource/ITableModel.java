@@ -1,0 +1,15 @@
+package com.braleria.model.iDataSource;
+
+import java.awt.*;
+import java.beans.*;
+import java.util.*;
+import java.util.List;
+import javax.swing.*;
+import javax.swing.table.*;
+import javax.swing.border.*;
+
+// GAP-SKELETON
+public interface ITableModel extends TableModel {
+    ITableColumn getTableColumn(int p0);
+    int getWidth(int p0);
+}

@@ -1,0 +1,16 @@
+package com.braleria.model.panel;
+
+import java.awt.*;
+import java.beans.*;
+import java.util.*;
+import java.util.List;
+import javax.swing.*;
+import javax.swing.table.*;
+import javax.swing.border.*;
+
+// GAP-SKELETON
+public class Waiting extends JWindow {
+    public void setText(String p0) {
+        throw new UnsupportedOperationException("GAP-TODO");
+    }
+}

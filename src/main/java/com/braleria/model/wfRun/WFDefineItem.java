@@ -1,0 +1,16 @@
+package com.braleria.model.wfRun;
+
+import java.awt.*;
+import java.beans.*;
+import java.util.*;
+import java.util.List;
+import javax.swing.*;
+import javax.swing.table.*;
+import javax.swing.border.*;
+
+// GAP-SKELETON
+public class WFDefineItem {
+    public int getKeyID() {
+        throw new UnsupportedOperationException("GAP-TODO");
+    }
+}
