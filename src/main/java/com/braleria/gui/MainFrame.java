@@ -1,14 +1,27 @@
 package com.braleria.gui;
 
 import com.braleria.DB.utilDB.DBUtil;
+import com.braleria.gui.Util.GuiUtil;
 import com.braleria.gui.menu.MenuHelp;
 import com.braleria.gui.menu.MenuTools;
+import com.braleria.gui.panel.FormFactory;
+import com.braleria.gui.plaf.PLAFEditDialog;
+import com.braleria.gui.right.ArightLevelDialog;
+import com.braleria.gui.right.GroupEditDialog;
+import com.braleria.gui.right.UserGroupPanel;
+import com.braleria.model.Util.ColorPLAF;
 import com.braleria.model.Util.Misc;
 import com.braleria.model.Util.SystemEnv;
 import com.braleria.model.mainModel.AhSystemInit;
+import com.braleria.model.organ.AGroupItem;
+import com.braleria.model.organ.AUserItem;
+import com.braleria.model.report.reportModel;
 
 import java.awt.Dimension;
+import java.util.Vector;
 
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -27,6 +40,7 @@ public class MainFrame extends JFrame {
         DBUtil.getConnection();
         SystemEnv.login(AhSystemInit.getProperty("login.user"));
         // [Foundation] load the saved colour settings here
+        ColorPLAF.setSettings(GuiUtil.getData(PLAFEditDialog.getSettingFile()));
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 new MainFrame().setVisible(true);
@@ -41,7 +55,12 @@ public class MainFrame extends JFrame {
         JMenu menu = new JMenu("窗口(W)");
         menu.setMnemonic('W');
         // [Rights]
+        addItem(menu, "权限等级设置", () -> new ArightLevelDialog(this, true));
+        addItem(menu, "工作组编辑", () -> editGroup());
+        addItem(menu, "用户所属组", () -> editUserGroups());
         // [Reports]
+        addItem(menu, "明细账", () -> FormFactory.getReportFrame(new reportModel(1, 1)).setFormID("Report1_1", true));
+        addItem(menu, "销售汇总", () -> FormFactory.getReportFrame(new reportModel(2, 1)).setFormID("Report2_1", true));
         // [Lists]
         // [Workflow]
         bar.add(menu);
@@ -50,6 +69,45 @@ public class MainFrame extends JFrame {
         setJMenuBar(bar);
         setSize(new Dimension(800, 600));
         setLocationRelativeTo(null);
+    }
+
+    /** [Rights] 选一个工作组 (或新建一个), 在以选择框为父窗口的对话框中编辑它 */
+    private void editGroup() {
+        try {
+            Vector<Object> items = new Vector<Object>(AGroupItem.getAllGroups());
+            items.add(0, "<新建工作组>");
+            JComboBox<Object> combo = new JComboBox<Object>(items);
+            JOptionPane pane = new JOptionPane(combo, JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
+            JDialog chooser = pane.createDialog(this, "工作组编辑");
+            chooser.setVisible(true);
+            if (Integer.valueOf(JOptionPane.OK_OPTION).equals(pane.getValue())) {
+                Object item = combo.getSelectedItem();
+                new GroupEditDialog(chooser, item instanceof AGroupItem ? (AGroupItem) item : new AGroupItem(), true);
+            }
+            chooser.dispose();
+        } catch (Exception ex) {
+            throw new IllegalStateException(Misc.message(ex), ex);
+        }
+    }
+
+    /** [Rights] 选一个用户, 编辑他所属的组: 确定时保存, 取消时不保存 */
+    private void editUserGroups() {
+        try {
+            JComboBox<AUserItem> combo = new JComboBox<AUserItem>(AUserItem.getAllUsers());
+            if (JOptionPane.showConfirmDialog(this, combo, "用户所属组", JOptionPane.OK_CANCEL_OPTION,
+                    JOptionPane.QUESTION_MESSAGE) != JOptionPane.OK_OPTION) {
+                return;
+            }
+            AUserItem user = (AUserItem) combo.getSelectedItem();
+            UserGroupPanel panel = new UserGroupPanel(user, false);
+            panel.setPreferredSize(new Dimension(640, 320));
+            if (JOptionPane.showConfirmDialog(this, panel, "用户所属组 - " + user.getName(), JOptionPane.OK_CANCEL_OPTION,
+                    JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+                panel.save();
+            }
+        } catch (Exception ex) {
+            throw new IllegalStateException(Misc.message(ex), ex);
+        }
     }
 
     /** 加一个菜单项, 选中时执行 open; 出错时显示错误 */

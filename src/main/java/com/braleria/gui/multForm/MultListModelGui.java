@@ -104,7 +104,7 @@ public class MultListModelGui extends MultListModel
                         if (value != null)
                           findField.setDefault(value.toString()); //保证更新后的数据为最新
                         else
-                          findField.setValue("-1");
+                          findField.setDefault("-1");
                       }
                 }
 

@@ -1,85 +1,232 @@
 package com.braleria.gui.panel;
 
+import com.braleria.DB.utilDB.SQLStatementException;
+import com.braleria.gui.menu.MenuHelp;
+import com.braleria.gui.menu.MenuTools;
+import com.braleria.model.Util.Log;
+import com.braleria.model.Util.SystemEnv;
+import com.braleria.model.organ.AUserItem;
 import com.braleria.model.panel.IForm;
+import com.braleria.model.panel.ITableDisplay;
 import com.braleria.model.panel.IWindow;
 import com.braleria.model.panel.StatusPanel;
+import com.braleria.model.panel.Util;
 import com.braleria.model.panel.Waiting;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
 
-// GAP-SKELETON
-public abstract class ArchesFrame extends JFrame implements IWindow, IForm, PropertyChangeListener {
-    public ArchesFrame() {
-    }
-    public void addStatusPanel(JPanel p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void changeToolbarEnable() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void changeToolbarEnable2(String p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void clearWaiting() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void disposePanel() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void exeDefaultRefAction() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public Object getEditOperationModel() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public JMenuBar getMyMenuBar() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public JPopupMenu getPopupMenu() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public StatusPanel getStatusPanel() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public JToolBar getToolbar() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public Waiting getWaiting() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void propertyChange(PropertyChangeEvent p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void saveLog() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setFormID(String p0, boolean p1) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setHaveMenu() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setHelpCtxID(String p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setMenuID(int p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setToolbarVisible() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    protected int m_idSystem;
+import java.awt.Component;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.Properties;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
+
+/**
+ * 程序窗口的基类: 上下文 ctx, 由工具条定义 typeToolbarID 建立的工具条, 状态栏, 菜单条, 右键菜单,
+ * 等待窗口和窗体键的登记. 关闭时调用子类的 disposePanel().
+ */
+public abstract class ArchesFrame extends JFrame implements IWindow, IForm, PropertyChangeListener, ArchesSupport.Owner {
+    private static final long serialVersionUID = 1L;
+
+    /** 窗口上下文, 数值为 Integer */
+    protected Properties ctx = new Properties();
+    /** 工具条定义的 ID (A_TOOLBAR_BUTTON.TOOLBAR_ID) */
     protected int typeToolbarID;
-    protected Properties ctx;
-    public void setNextFocus(Component c) {
-        throw new UnsupportedOperationException("GAP-TODO");
+    /** 系统对象 */
+    protected int m_idSystem;
+    /** 报表的编辑操作模型; 不为 null 时报表的操作按钮才执行 */
+    protected Object m_editOperation;
+
+    private final ArchesSupport support = new ArchesSupport(this, ctx);
+    private int menuID;
+    private boolean haveMenu;
+    private JMenuBar menuBar;
+    private MenuHelp menuHelp;
+    private JPopupMenu popupMenu;
+    private Waiting waiting;
+    private boolean opened;
+    private boolean disposed;
+
+    public ArchesFrame() {
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     }
-    public void setUpperFocus(Component c) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    /** 子类释放自己部件的地方, 由 dispose() 调用一次 */
+    public void disposePanel() {
+    }
+
+    /** 释放子类的部件 (disposePanel), 等待窗口和窗体键的登记, 然后关闭窗口 */
+    public void dispose() {
+        if (!disposed) {
+            disposed = true;
+            try {
+                disposePanel();
+            } catch (RuntimeException ex) {
+                Log.error("disposePanel", ex);
+            }
+            clearWaiting();
+            support.unregister(this);
+        }
+        super.dispose();
+    }
+
+    /** 用工具条 typeToolbarID 的按钮建立工具条, 并按上下文设置按钮的可用状态 */
+    public void setToolbarVisible() throws SQLStatementException {
+        support.buildToolbar(typeToolbarID);
+    }
+
+    /** 工具条 (由子类放到窗口中) */
+    public JToolBar getToolbar() {
+        return support.toolbar;
+    }
+
+    /** 按上下文重算全部按钮的可用状态 */
+    public void changeToolbarEnable() {
+        support.changeEnable(null);
+    }
+
+    /** 按上下文重算可用表达式中含 key 的按钮 */
+    public void changeToolbarEnable2(String key) {
+        support.changeEnable(key);
+    }
+
+    /** 基类处理的事件: #TABLESELECT# (当前行), #DATACHANGED#, #MODELDATASIZE# */
+    public void propertyChange(PropertyChangeEvent e) {
+        support.propertyChange(e);
+    }
+
+    /** 查询按钮: 报表窗口覆盖, 按查询条件重新装载 */
+    public void findAction() {
+    }
+
+    /** 高级查询按钮: 报表窗口覆盖 */
+    public void advFindAction() {
+    }
+
+    /** 窗口的表格, 没有时为 null; 导航按钮 (CURROW) 送给它 */
+    public ITableDisplay getTablePanel() {
+        return null;
+    }
+
+    public Object getEditOperationModel() {
+        return m_editOperation;
+    }
+
+    public StatusPanel getStatusPanel() {
+        return support.status;
+    }
+
+    /** 把状态栏放到 panel 的下方 */
+    public void addStatusPanel(JPanel panel) {
+        support.addStatusPanel(panel);
+    }
+
+    /** 菜单条的 "操作" 菜单取工具条 menuID 的按钮; 0 表示取窗口自己的工具条 */
+    public void setMenuID(int menuID) {
+        this.menuID = menuID;
+    }
+
+    /** 窗口的菜单条含 "操作" 菜单 */
+    public void setHaveMenu() {
+        haveMenu = true;
+    }
+
+    /** 窗口的菜单条: 有 "操作" 菜单时先是它, 然后是工具和帮助菜单 */
+    public JMenuBar getMyMenuBar() {
+        if (menuBar == null) {
+            menuBar = new JMenuBar();
+            if (haveMenu) {
+                try {
+                    JMenu menu = support.buildMenu(menuID > 0 ? menuID : typeToolbarID);
+                    if (menu.getItemCount() > 0) {
+                        menuBar.add(menu);
+                    }
+                } catch (SQLStatementException ex) {
+                    Log.error("getMyMenuBar", ex);
+                }
+            }
+            menuBar.add(new MenuTools(this));
+            menuHelp = new MenuHelp(this);
+            if (support.helpCtxID != null) {
+                menuHelp.setHelpCtx(support.helpCtxID);
+            }
+            menuBar.add(menuHelp);
+        }
+        return menuBar;
+    }
+
+    public void setHelpCtxID(String helpCtxID) {
+        support.helpCtxID = helpCtxID;
+        if (menuHelp != null && helpCtxID != null) {
+            menuHelp.setHelpCtx(helpCtxID);
+        }
+    }
+
+    /** 以 key 登记窗口; show 为真时 (第一次显示时按内容定大小并居中) 显示到最前 */
+    public void setFormID(String key, boolean show) {
+        support.register(key, this);
+        if (show) {
+            if (!opened) {
+                opened = true;
+                pack();
+                setSize(Math.max(getWidth(), 640), Math.max(getHeight(), 480));
+                Util.positionCenterScreen(this);
+            }
+            setVisible(true);
+            toFront();
+        }
+    }
+
+    /** 表格的右键菜单 */
+    public JPopupMenu getPopupMenu() {
+        if (popupMenu == null) {
+            popupMenu = new JPopupMenu();
+        }
+        return popupMenu;
+    }
+
+    /** 执行数据源的默认引用动作 (双击表格行时) */
+    public void exeDefaultRefAction() {
+        showDefaultRefAction();
+    }
+
+    /**
+     * 接入点: 引用动作 (RefActionLnk.showRefObject) 尚未接入, 接入前不做任何事.
+     */
+    private void showDefaultRefAction() {
+    }
+
+    /** 等待窗口 (第一次调用时建立) */
+    public Waiting getWaiting() {
+        if (waiting == null) {
+            waiting = new Waiting(this);
+        }
+        return waiting;
+    }
+
+    /** 关闭并丢弃等待窗口 */
+    public void clearWaiting() {
+        if (waiting != null) {
+            waiting.dispose();
+            waiting = null;
+        }
+    }
+
+    /** 记一行窗口日志: 当前用户, 窗口标题, 时间 */
+    public void saveLog() {
+        AUserItem user = SystemEnv.getUserItem();
+        Log.windowLog(user == null ? null : user.getName(), getTitle());
+    }
+
+    public void setNextFocus(Component component) {
+        ArchesSupport.moveFocus(component, true);
+    }
+
+    public void setUpperFocus(Component component) {
+        ArchesSupport.moveFocus(component, false);
     }
 }

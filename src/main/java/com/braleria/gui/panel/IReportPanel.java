@@ -1,14 +1,8 @@
 package com.braleria.gui.panel;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 报表窗口: 可编辑表格 (TableEdit) 编辑值后通知它.
+ */
 public interface IReportPanel {
     void setTableEditValue();
 }

@@ -237,6 +237,11 @@ public class AccountReportFrame extends ArchesFrame implements IReportPanel {
         }
     }
 
+    // 查询按钮: 按查询面板的值重新装载
+    public void findAction() {
+        loadTableData(tableData);
+    }
+
     public ITableEdit getColModel() {
         return m_model.getColModel();
     }

@@ -1,17 +1,10 @@
 package com.braleria.model.Util;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import java.beans.VetoableChangeListener;
 
-// GAP-SKELETON
+/**
+ * 编辑元素：用户修改值时发出以元素名称命名的 VetoableChange，新值是 getValue() 的值。
+ */
 public interface AEditor extends IEditor, ITabindex {
-    void addVetoableChangeListener(VetoableChangeListener p0);
-    int getLngGroup();
-    int getTabIndex();
-    void setValue(Object p0);
+    void addVetoableChangeListener(VetoableChangeListener listener);
 }

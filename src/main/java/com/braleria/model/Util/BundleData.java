@@ -1,19 +1,16 @@
 package com.braleria.model.Util;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 界面文字: 没有随程序发布的资源包, 所以一个键的文字就是键本身.
+ */
 public class BundleData {
-    public static String getSetString(String p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+    /** 键对应的显示文字 */
+    public static String getString(String key) {
+        return key;
     }
-    public static String getString(String p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    /** 设置类文字 (窗口标题, 页签) 的显示文字 */
+    public static String getSetString(String key) {
+        return key;
     }
 }

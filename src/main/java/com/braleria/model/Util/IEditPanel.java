@@ -1,14 +1,11 @@
 package com.braleria.model.Util;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import java.util.Vector;
 
-// GAP-SKELETON
+/**
+ * 编辑面板。
+ */
 public interface IEditPanel {
+    /** 有显示条件的图片元素（ImageEditElement）。 */
     Vector getImageElementHaveCondition();
 }

@@ -1,17 +1,15 @@
 package com.braleria.model.Util;
 
 import com.braleria.model.panel.IWindow;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
 
-// GAP-SKELETON
+/**
+ * 值编辑器，实现者都是 Component。
+ */
 public interface IEditor {
     Object getValue();
-    void setIWindow(IWindow p0);
-    void setValue(Object p0);
+
+    /** 显示一个值；不发出修改事件。 */
+    void setValue(Object value);
+
+    void setIWindow(IWindow window);
 }

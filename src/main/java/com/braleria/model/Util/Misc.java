@@ -1,16 +1,15 @@
 package com.braleria.model.Util;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 杂项工具.
+ */
 public class Misc {
-    public static String message(Exception p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+    /** 给用户看的出错信息: 异常的信息, 没有信息时为异常的类名 */
+    public static String message(Exception ex) {
+        String text = ex.getMessage();
+        if (text == null || text.trim().length() == 0) {
+            return ex.getClass().getName();
+        }
+        return text;
     }
 }

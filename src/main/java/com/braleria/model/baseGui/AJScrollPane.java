@@ -1,15 +1,14 @@
 package com.braleria.model.baseGui;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import javax.swing.JScrollPane;
 
-// GAP-SKELETON
+/**
+ * 带统一边框的滚动面板.
+ */
 public class AJScrollPane extends JScrollPane {
+    private static final long serialVersionUID = 1L;
+
     public AJScrollPane() {
+        setBorder(ABorder.getABorder());
     }
 }

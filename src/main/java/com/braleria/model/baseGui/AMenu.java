@@ -1,15 +1,10 @@
 package com.braleria.model.baseGui;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import javax.swing.JMenu;
 
-// GAP-SKELETON
+/**
+ * 程序菜单的基类 (标题和助记符由 GuiTools.setMenu 设置).
+ */
 public class AMenu extends JMenu {
-    public AMenu() {
-    }
+    private static final long serialVersionUID = 1L;
 }

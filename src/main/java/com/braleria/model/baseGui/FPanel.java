@@ -1,15 +1,10 @@
 package com.braleria.model.baseGui;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import javax.swing.JPanel;
 
-// GAP-SKELETON
+/**
+ * 程序窗口中各面板的基类.
+ */
 public class FPanel extends JPanel {
-    public FPanel() {
-    }
+    private static final long serialVersionUID = 1L;
 }

@@ -2,29 +2,91 @@ package com.braleria.model.baseModel;
 
 import com.braleria.model.iDataSource.IDataSourceField;
 import com.braleria.model.iDataSource.ITableColumn;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
 
-// GAP-SKELETON
+import javax.swing.SwingConstants;
+
+/**
+ * 字段: 名称 (SQL 的大写列名), 标题, 显示类型, 格式, 列宽, 对齐方式
+ */
 public class AhField implements IDataSourceField, ITableColumn {
-    public void setWidth(int p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+    private String m_name;
+    private String m_title;
+    private int m_displayType;
+    private String m_format = "";
+    private int m_width = 80;
+    // -1: 按显示类型对齐
+    private int m_align = -1;
+    private int m_keyID = 0;
+
+    public AhField(String name, String title, int displayType) {
+        m_name = name;
+        m_title = title;
+        m_displayType = displayType;
     }
+
     public String getName() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_name;
     }
+
+    public void setName(String name) {
+        m_name = name;
+    }
+
+    public String getTitle() {
+        return m_title;
+    }
+
+    public void setTitle(String title) {
+        m_title = title;
+    }
+
     public int getDisplayType() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_displayType;
     }
+
+    public void setDisplayType(int displayType) {
+        m_displayType = displayType;
+    }
+
     public String getFormat() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_format;
     }
+
+    public void setFormat(String format) {
+        m_format = format;
+    }
+
+    public int getWidth() {
+        return m_width;
+    }
+
+    public void setWidth(int width) {
+        m_width = width;
+    }
+
+    /**
+     * 没有设定时数字右对齐, 其它左对齐
+     */
     public int getAlign() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        if (m_align < 0) {
+            return EditType.isNumericType(m_displayType) ? SwingConstants.RIGHT : SwingConstants.LEFT;
+        }
+        return m_align;
+    }
+
+    public void setAlign(int align) {
+        m_align = align;
+    }
+
+    public int getKeyID() {
+        return m_keyID;
+    }
+
+    public void setKeyID(int keyID) {
+        m_keyID = keyID;
+    }
+
+    public String toString() {
+        return m_title;
     }
 }

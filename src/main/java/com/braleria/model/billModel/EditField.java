@@ -1,25 +1,52 @@
 package com.braleria.model.billModel;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import com.braleria.model.baseModel.AhField;
 
-// GAP-SKELETON
-public class EditField {
-    public int getDisplayType() {
-        throw new UnsupportedOperationException("GAP-TODO");
+/**
+ * 单据的编辑字段: 字段定义加上值, 默认值, 参照组和能否编辑
+ */
+public class EditField extends AhField {
+    private Object m_value;
+    private Object m_default;
+    private int m_lngRefGroup = 0;
+    private boolean m_editable = true;
+
+    public EditField(String name, String title, int displayType) {
+        super(name, title, displayType);
     }
+
     public Object getValue() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_value;
     }
+
+    public void setValue(Object value) {
+        m_value = value;
+    }
+
+    public Object getDefalut() {
+        return m_default;
+    }
+
+    public void setDefalut(Object value) {
+        m_default = value;
+    }
+
+    /**
+     * 参照字段 (显示类型 80) 的参照组
+     */
     public int getlngRefGroup() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_lngRefGroup;
     }
-    public void setDefalut(Object p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    public void setlngRefGroup(int refGroup) {
+        m_lngRefGroup = refGroup;
+    }
+
+    public boolean isEditable() {
+        return m_editable;
+    }
+
+    public void setEditable(boolean editable) {
+        m_editable = editable;
     }
 }

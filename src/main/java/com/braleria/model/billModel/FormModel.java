@@ -1,26 +1,68 @@
 package com.braleria.model.billModel;
 
 import com.braleria.model.iDataSource.IVisit;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
 
-// GAP-SKELETON
+import java.util.Vector;
+
+/**
+ * 单据表单: 编辑字段和它们的值
+ */
 public class FormModel {
-    public IVisit getVisit() {
-        throw new UnsupportedOperationException("GAP-TODO");
+    private Vector<EditField> m_fields = new Vector<EditField>();
+    private IVisit m_visit;
+
+    public FormModel() {
     }
-    public EditField getField(String p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    public void addField(EditField field) {
+        m_fields.add(field);
     }
-    public EditField getFieldFormID(int p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
+
     public Vector getFields() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_fields;
+    }
+
+    /**
+     * 按名称 (不分大小写) 找字段, 没有时为 null
+     */
+    public EditField getField(String name) {
+        for (EditField field : m_fields) {
+            if (field.getName().equalsIgnoreCase(name)) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 按字段 ID 找字段, 没有时为 null
+     */
+    public EditField getFieldFormID(int keyID) {
+        for (EditField field : m_fields) {
+            if (field.getKeyID() == keyID) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    public Object getValue(String name) {
+        EditField field = getField(name);
+        return null == field ? null : field.getValue();
+    }
+
+    public void setValue(String name, Object value) {
+        EditField field = getField(name);
+        if (null != field) {
+            field.setValue(value);
+        }
+    }
+
+    public IVisit getVisit() {
+        return m_visit;
+    }
+
+    public void setVisit(IVisit visit) {
+        m_visit = visit;
     }
 }

@@ -1,16 +1,21 @@
 package com.braleria.model.define;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import com.braleria.DB.utilDB.DBUtil;
+import com.braleria.DB.utilDB.SQLStatementException;
 
-// GAP-SKELETON
+import java.util.Vector;
+
+/**
+ * 工作站.
+ */
 public class MachineGather {
-    public static Vector getAllMachines() {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    /** 全部工作站的名称 */
+    public static Vector<String> getAllMachines() throws SQLStatementException {
+        Vector<String> names = new Vector<String>();
+        for (Object[] row : DBUtil.query("SELECT NAME FROM A_MACHINE ORDER BY NAME")) {
+            names.add((String) row[0]);
+        }
+        return names;
     }
 }

@@ -1,16 +1,12 @@
 package com.braleria.model.iDataSource;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 数据源字段: 名称, 显示类型和格式
+ */
 public interface IDataSourceField {
     int getDisplayType();
+
     String getFormat();
+
     String getName();
 }

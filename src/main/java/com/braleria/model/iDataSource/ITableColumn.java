@@ -1,16 +1,13 @@
 package com.braleria.model.iDataSource;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 表格列的显示属性
+ */
 public interface ITableColumn {
+    /** 对齐方式 (SwingConstants) */
     int getAlign();
+
     int getDisplayType();
+
     String getFormat();
 }

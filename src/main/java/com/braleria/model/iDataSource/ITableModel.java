@@ -1,15 +1,14 @@
 package com.braleria.model.iDataSource;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import javax.swing.table.TableModel;
 
-// GAP-SKELETON
+/**
+ * 带列定义的表格模型
+ */
 public interface ITableModel extends TableModel {
-    ITableColumn getTableColumn(int p0);
-    int getWidth(int p0);
+    /** 列的显示属性, 没有定义时为 null */
+    ITableColumn getTableColumn(int col);
+
+    /** 列宽 */
+    int getWidth(int col);
 }

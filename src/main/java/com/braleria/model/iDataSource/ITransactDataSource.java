@@ -1,19 +1,26 @@
 package com.braleria.model.iDataSource;
 
+import com.braleria.DB.utilDB.SQLStatementException;
 import com.braleria.model.panel.Waiting;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
 
-// GAP-SKELETON
+import java.util.Map;
+import java.util.Vector;
+
+/**
+ * 可查询的数据源
+ */
 public interface ITransactDataSource extends ITableModel {
+    /** 清除数据 */
     void clearData();
+
+    /** 锁定的列数 */
     int getFix();
+
+    /** 正在使用的查询值: 名称 -> 值 */
     Map getParamters();
-    void loadDataSource(boolean p0, Waiting p1) throws Exception;
-    void setFields(Vector p0);
+
+    /** 按查询条件装载数据 */
+    void loadDataSource(boolean isNotify, Waiting waiter) throws SQLStatementException;
+
+    void setFields(Vector fields);
 }

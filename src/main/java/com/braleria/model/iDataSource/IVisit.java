@@ -1,14 +1,7 @@
 package com.braleria.model.iDataSource;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 访问者标记: 求值表达式 (Env.execExpress) 或打开引用对象时随查询/表单模型一起传递的对象.
+ */
 public interface IVisit {
-
 }

@@ -1,14 +1,7 @@
 package com.braleria.model.lInterface;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 表格的列模型: 报表的列定义 (IRunDataSource.getColModel() 的结果).
+ */
 public interface ITableEdit {
-
 }

@@ -1,31 +1,56 @@
 package com.braleria.model.listModel;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 列表之间的一条关联: 源列表的一个字段的值, 传给目标列表的查询字段和它的一个字段 (编辑缺省值).
+ */
 public class AListMultLnkItem {
+    private int m_listFromID;
+    private int m_listFieldID;
+    private int m_targetListID;
+    private int m_findFieldID;
+    private String m_findField;
+    private int m_listFieldIDTo;
+
+    /**
+     * 构造函数
+     * @param listFromID int 源列表ID
+     * @param listFieldID int 源列表字段ID
+     * @param targetListID int 目标列表ID
+     * @param findFieldID int 目标列表查询字段ID
+     * @param findField String 目标列表查询字段名
+     * @param listFieldIDTo int 目标列表字段ID
+     */
+    public AListMultLnkItem(int listFromID, int listFieldID, int targetListID, int findFieldID, String findField,
+            int listFieldIDTo) {
+        m_listFromID = listFromID;
+        m_listFieldID = listFieldID;
+        m_targetListID = targetListID;
+        m_findFieldID = findFieldID;
+        m_findField = findField;
+        m_listFieldIDTo = listFieldIDTo;
+    }
+
     public String getFindField() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_findField;
     }
+
     public int getFindFieldID() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_findFieldID;
     }
+
     public int getListFieldID() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_listFieldID;
     }
+
     public int getListFieldIDTo() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_listFieldIDTo;
     }
+
     public int getListFromID() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_listFromID;
     }
+
     public int getTargetListID() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_targetListID;
     }
 }

@@ -1,33 +1,37 @@
 package com.braleria.model.listModel;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 主从列表中的一个从列表: 目标列表ID, 它的系统ID和页签标题.
+ */
 public class AListmultItem {
+    private int m_listTargetID;
+    private int m_systemIDList;
+    private String m_title;
+
     public AListmultItem() {
     }
+
     public int getListTargetID() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_listTargetID;
     }
+
     public int getSystemIDList() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_systemIDList;
     }
+
     public String getTitle() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_title;
     }
-    public void setListTargetID(int p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    public void setListTargetID(int listTargetID) {
+        m_listTargetID = listTargetID;
     }
-    public void setSystemIDList(int p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    public void setSystemIDList(int systemIDList) {
+        m_systemIDList = systemIDList;
     }
-    public void setTitle(String p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    public void setTitle(String title) {
+        m_title = title;
     }
 }

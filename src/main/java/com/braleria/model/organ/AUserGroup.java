@@ -1,19 +1,22 @@
 package com.braleria.model.organ;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 一个用户与组的关系.
+ */
 public class AUserGroup {
-    public int getGroupID() {
-        throw new UnsupportedOperationException("GAP-TODO");
+    private int userID;
+    private int groupID;
+
+    public AUserGroup(int userID, int groupID) {
+        this.userID = userID;
+        this.groupID = groupID;
     }
+
+    public int getGroupID() {
+        return groupID;
+    }
+
     public int getUserID() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return userID;
     }
 }

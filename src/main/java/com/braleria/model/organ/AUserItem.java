@@ -4,6 +4,7 @@ import com.braleria.DB.utilDB.DBUtil;
 import com.braleria.DB.utilDB.SQLStatementException;
 
 import java.util.List;
+import java.util.Vector;
 
 /**
  * 一个用户: 主键, 名称, 公司和是否管理员.
@@ -13,6 +14,8 @@ public class AUserItem {
     private String name;
     private int companyID;
     private boolean admin;
+    private UserGroupLnkModel lnkGroup;
+    private UserGroupModel groups;
 
     public AUserItem(int keyID, String name, int companyID, boolean admin) {
         this.keyID = keyID;
@@ -51,11 +54,41 @@ public class AUserItem {
         return name;
     }
 
-    public UserGroupModel getGroups() {
-        throw new UnsupportedOperationException("GAP-TODO");
+    /** 全部的用户, 按名称排列 */
+    public static Vector<AUserItem> getAllUsers() throws SQLStatementException {
+        return load("");
     }
 
+    /** 满足条件 (以 WHERE 开头, 或为空) 的用户 */
+    static Vector<AUserItem> load(String condition, Object... params) throws SQLStatementException {
+        Vector<AUserItem> users = new Vector<AUserItem>();
+        for (Object[] r : DBUtil.query("SELECT ID, NAME, COMPANY_ID, IS_ADMIN FROM A_USER " + condition + " ORDER BY NAME", params)) {
+            users.add(new AUserItem(((Number) r[0]).intValue(), (String) r[1], ((Number) r[2]).intValue(), Boolean.TRUE.equals(r[3])));
+        }
+        return users;
+    }
+
+    /** 用户不属于的组 (第一次取时从数据库读) */
+    public UserGroupModel getGroups() {
+        if (groups == null) {
+            try {
+                groups = new UserGroupModel(keyID);
+            } catch (SQLStatementException e) {
+                throw new IllegalStateException(e.getMessage(), e);
+            }
+        }
+        return groups;
+    }
+
+    /** 用户所属的组 (第一次取时从数据库读) */
     public UserGroupLnkModel getLnkGroup() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        if (lnkGroup == null) {
+            try {
+                lnkGroup = new UserGroupLnkModel(false, keyID, name);
+            } catch (SQLStatementException e) {
+                throw new IllegalStateException(e.getMessage(), e);
+            }
+        }
+        return lnkGroup;
     }
 }

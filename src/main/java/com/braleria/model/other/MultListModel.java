@@ -2,16 +2,23 @@ package com.braleria.model.other;
 
 import com.braleria.model.iDataSource.IVisit;
 import com.braleria.model.listModel.AListModel;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
 
-// GAP-SKELETON
+/**
+ * 主从列表的模型部分: 主列表的模型和访问对象 (页签和面板由界面子类建立).
+ */
 public class MultListModel {
-    public MultListModel(AListModel p0, IVisit p1) {
+    /** 主列表 */
+    protected final AListModel listModel;
+    /** 访问对象 */
+    protected final IVisit visit;
+
+    /**
+     * 构造函数
+     * @param listModel AListModel 主列表
+     * @param visit IVisit
+     */
+    public MultListModel(AListModel listModel, IVisit visit) {
+        this.listModel = listModel;
+        this.visit = visit;
     }
 }

@@ -1,14 +1,16 @@
 package com.braleria.model.panel;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import java.awt.Rectangle;
 
-// GAP-SKELETON
+/**
+ * 编辑面板上的元素，可编辑它的一般属性：标题和位置大小。
+ */
 public interface IEditElement {
+    String getCaption();
 
+    void setCaption(String caption);
+
+    Rectangle getBounds();
+
+    void setBounds(int x, int y, int width, int height);
 }

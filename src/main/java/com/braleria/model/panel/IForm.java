@@ -1,15 +1,12 @@
 package com.braleria.model.panel;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 以窗体键登记的窗口.
+ */
 public interface IForm {
-    void setFormID(String p0, boolean p1);
-    void setHelpCtxID(String p0);
+    /** 以 key 登记窗口, show 为真时显示 */
+    void setFormID(String key, boolean show);
+
+    /** 帮助上下文 */
+    void setHelpCtxID(String helpCtx);
 }

@@ -1,24 +1,34 @@
 package com.braleria.model.panel;
 
 import com.braleria.model.iDataSource.IRunDataSource;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
 
-// GAP-SKELETON
+import java.beans.PropertyChangeListener;
+
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+/**
+ * 显示数据的表格部件 (TableDisplayElement, TableTitleElement).
+ */
 public interface ITableDisplay {
-    void addTablePropertyListener(PropertyChangeListener p0);
+    void addTablePropertyListener(PropertyChangeListener listener);
+
     String getName();
+
     int getRowSize();
+
     JTable getTable();
-    void setCurDataSource(IRunDataSource p0);
-    void setIWindow(IWindow p0);
-    void setLockedColumns(int p0);
-    void setModel(TableModel p0, boolean p1);
-    void setName(String p0);
-    void setPopupMenu(JPopupMenu p0);
+
+    void setCurDataSource(IRunDataSource dataSource);
+
+    void setIWindow(IWindow window);
+
+    void setLockedColumns(int count);
+
+    void setModel(TableModel model, boolean isFill);
+
+    void setName(String name);
+
+    void setPopupMenu(JPopupMenu popup);
 }

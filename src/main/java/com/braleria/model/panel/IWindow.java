@@ -1,16 +1,16 @@
 package com.braleria.model.panel;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import java.awt.Component;
 
-// GAP-SKELETON
+/**
+ * 窗口: 有状态栏, 能把键盘焦点移出一个部件.
+ */
 public interface IWindow {
     StatusPanel getStatusPanel();
-    void setNextFocus(Component p0);
-    void setUpperFocus(Component p0);
+
+    /** 把焦点移到 component 之后的部件 */
+    void setNextFocus(Component component);
+
+    /** 把焦点移到 component 之前的部件 */
+    void setUpperFocus(Component component);
 }

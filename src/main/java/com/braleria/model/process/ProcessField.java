@@ -1,19 +1,13 @@
 package com.braleria.model.process;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import com.braleria.model.billModel.EditField;
 
-// GAP-SKELETON
-public class ProcessField {
-    public int getKeyID() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public Object getValue() {
-        throw new UnsupportedOperationException("GAP-TODO");
+/**
+ * 过程的一个输入或输出字段 (A_PROCESS_FIELD): 名称同过程SQL中的 #NAME# 或结果列名.
+ */
+public class ProcessField extends EditField {
+    public ProcessField(int keyID, String name, String title, int displayType) {
+        super(name, title, displayType);
+        setKeyID(keyID);
     }
 }

@@ -1,5 +1,6 @@
 package com.braleria.model.wfRun;
 
+import com.braleria.model.baseModel.AhField;
 import com.braleria.model.baseModel.AhTableModel;
 import java.awt.*;
 import java.beans.*;
@@ -16,7 +17,7 @@ public class MyWorkFlowModel extends AhTableModel {
     public void addUpdateDataListener(PropertyChangeListener p0) {
         throw new UnsupportedOperationException("GAP-TODO");
     }
-    public WFDefineItem getField(int p0) {
+    public AhField getField(int p0) {
         throw new UnsupportedOperationException("GAP-TODO");
     }
     public void setCurRow(int p0) {

@@ -1,25 +1,25 @@
 package com.braleria.gui.element.editElement;
 
-import com.braleria.model.panel.IWindow;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import com.braleria.model.baseModel.EditType;
 
-// GAP-SKELETON
+/**
+ * 数值（金额）编辑，值为 Double（空或不是数字时为 null），可输入千分位。
+ */
 public class AmountEdit extends EditElement {
     public AmountEdit() {
+        super(null, false, false, 0);
+        setChars("-0123456789.,");
     }
+
+    protected void display(Object value) {
+        super.display(value instanceof Number ? EditType.getDisplayValue(value) : value);
+    }
+
     public Object getValue() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setValue(Object v) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setIWindow(IWindow w) {
-        throw new UnsupportedOperationException("GAP-TODO");
+        try {
+            return Double.valueOf(super.getValue().toString().trim().replace(",", ""));
+        } catch (NumberFormatException ex) {
+            return null;
+        }
     }
 }

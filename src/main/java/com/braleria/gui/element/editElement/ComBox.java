@@ -1,31 +1,47 @@
 package com.braleria.gui.element.editElement;
 
-import com.braleria.model.panel.IWindow;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import javax.swing.JComboBox;
 
-// GAP-SKELETON
+/**
+ * 下拉选择元素，值是选中的项；用户选择时发出以元素名称命名的修改事件。
+ */
 public class ComBox extends EditElement {
-    public ComBox(String p0, boolean p1, boolean p2) {
+    protected JComboBox<Object> m_combo;
+
+    /**
+     * @param name 元素名称，也是修改事件的名称
+     * @param isHaveCaption 是否以名称作标题显示
+     * @param isReadOnly 是否只读
+     */
+    public ComBox(String name, boolean isHaveCaption, boolean isReadOnly) {
+        super(name, isHaveCaption, new JComboBox<Object>());
+        m_combo = (JComboBox<Object>) m_editor;
+        m_combo.addActionListener(e -> valueEdited());
+        setEditable(!isReadOnly);
     }
-    public void addItem(Object p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    /** 加一项（可为 null，即空项）；不算用户选择。 */
+    public void addItem(Object item) {
+        setQuietly(() -> m_combo.addItem(item));
     }
-    public void setEditable(boolean p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    /** 选中文本与值相同的项（前后空格不计，空值对应空项），没有则不选。 */
+    protected void display(Object value) {
+        m_combo.setSelectedIndex(indexOf(value));
     }
-    public void setIWindow(IWindow p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    protected int indexOf(Object value) {
+        String text = null == value ? "" : value.toString().trim();
+        for (int i = 0; i < m_combo.getItemCount(); i++) {
+            Object item = m_combo.getItemAt(i);
+            if (text.equals(null == item ? "" : item.toString().trim())) {
+                return i;
+            }
+        }
+        return -1;
     }
-    public void setTabIndex(int p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setValue(Object p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    public Object getValue() {
+        return m_combo.getSelectedItem();
     }
 }

@@ -1,28 +1,19 @@
 package com.braleria.gui.element.editElement;
 
-import com.braleria.model.panel.IWindow;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+/**
+ * 下拉列表元素，值是选中项的序号（Integer，未选为 -1）；setValue 按项的文本选中。
+ */
+public class ComBoxList extends ComBox {
+    public ComBoxList(String name, boolean isHaveCaption, boolean isReadOnly) {
+        super(name, isHaveCaption, isReadOnly);
+    }
 
-// GAP-SKELETON
-public class ComBoxList extends EditElement {
-    public ComBoxList(String p0, boolean p1, boolean p2) {
+    /** 值为项的文本；Integer 按序号选中（否决后恢复原值时用）。 */
+    protected void display(Object value) {
+        m_combo.setSelectedIndex(value instanceof Integer ? ((Integer) value).intValue() : indexOf(value));
     }
-    public void addItem(Object p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setIWindow(IWindow p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setTabIndex(int p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setValue(Object p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    public Object getValue() {
+        return Integer.valueOf(m_combo.getSelectedIndex());
     }
 }

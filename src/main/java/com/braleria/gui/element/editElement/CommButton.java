@@ -1,19 +1,46 @@
 package com.braleria.gui.element.editElement;
 
 import com.braleria.model.panel.IWindow;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
 
-// GAP-SKELETON
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JButton;
+
+/**
+ * 命令按钮：文字、动作名和助记键。加入窗口后，回车按下按钮，
+ * 方向键把焦点移到窗口的上一个（左、上）或下一个（右、下）元素。
+ */
 public class CommButton extends JButton {
-    public CommButton(String p0, String p1, char p2) {
+    private IWindow m_iWindow = null;
+
+    /**
+     * @param text 按钮文字
+     * @param action 动作名（ActionCommand）
+     * @param mnemonic 助记键
+     */
+    public CommButton(String text, String action, char mnemonic) {
+        super(text);
+        setActionCommand(action);
+        setMnemonic(mnemonic);
+        addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent e) {
+                if (null == m_iWindow) {
+                    return;
+                }
+                int key = e.getKeyCode();
+                if (key == KeyEvent.VK_ENTER) {
+                    doClick();
+                } else if (key == KeyEvent.VK_RIGHT || key == KeyEvent.VK_DOWN) {
+                    m_iWindow.setNextFocus(CommButton.this);
+                } else if (key == KeyEvent.VK_LEFT || key == KeyEvent.VK_UP) {
+                    m_iWindow.setUpperFocus(CommButton.this);
+                }
+            }
+        });
     }
-    public void setIWindow(IWindow p0) {
-        throw new UnsupportedOperationException("GAP-TODO");
+
+    public void setIWindow(IWindow window) {
+        m_iWindow = window;
     }
 }

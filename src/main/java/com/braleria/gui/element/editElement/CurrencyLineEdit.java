@@ -1,15 +1,19 @@
 package com.braleria.gui.element.editElement;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import com.braleria.model.baseModel.EditType;
 
-// GAP-SKELETON
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * 金额列（显示类型 23）的单元格显示：右对齐，两位小数带千分位。
+ */
 public class CurrencyLineEdit extends DefaultTableCellRenderer {
     public CurrencyLineEdit() {
+        setHorizontalAlignment(SwingConstants.RIGHT);
+    }
+
+    protected void setValue(Object value) {
+        setText(EditType.getNumberFormat(EditType.CURRENCY, value, null));
     }
 }

@@ -1,25 +1,23 @@
 package com.braleria.gui.element.editElement;
 
-import com.braleria.model.panel.IWindow;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
+/**
+ * 整数编辑，值为 Integer（空或不是整数时为 null）。
+ */
 public class IntegerEdit extends EditElement {
     public IntegerEdit() {
+        super(null, false, false, 11);
+        setChars("-0123456789");
     }
+
+    protected void display(Object value) {
+        super.display(value instanceof Number ? Long.valueOf(((Number) value).longValue()) : value);
+    }
+
     public Object getValue() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setValue(Object v) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setIWindow(IWindow w) {
-        throw new UnsupportedOperationException("GAP-TODO");
+        try {
+            return Integer.valueOf(super.getValue().toString().trim());
+        } catch (NumberFormatException ex) {
+            return null;
+        }
     }
 }

@@ -1,25 +1,10 @@
 package com.braleria.gui.element.editElement;
 
-import com.braleria.model.panel.IWindow;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
-
-// GAP-SKELETON
-public class TimeEdit extends EditElement {
+/**
+ * 时间编辑，格式 "HH:mm:ss"，值为 Date。
+ */
+public class TimeEdit extends DateEdit {
     public TimeEdit() {
-    }
-    public Object getValue() {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setValue(Object v) {
-        throw new UnsupportedOperationException("GAP-TODO");
-    }
-    public void setIWindow(IWindow w) {
-        throw new UnsupportedOperationException("GAP-TODO");
+        super("HH:mm:ss");
     }
 }

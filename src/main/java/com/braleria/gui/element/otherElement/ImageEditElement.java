@@ -1,16 +1,24 @@
 package com.braleria.gui.element.otherElement;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import javax.swing.Icon;
+import javax.swing.JLabel;
 
-// GAP-SKELETON
-public class ImageEditElement extends JPanel {
+/**
+ * 编辑面板上的图片，按显示条件（对窗口上下文的表达式）显示或隐藏。
+ */
+public class ImageEditElement extends JLabel {
+    private String m_condition;
+
+    /**
+     * @param image 图片
+     * @param condition 显示条件，空为总是显示
+     */
+    public ImageEditElement(Icon image, String condition) {
+        super(image);
+        m_condition = null == condition ? "" : condition;
+    }
+
     public String getCondition() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        return m_condition;
     }
 }

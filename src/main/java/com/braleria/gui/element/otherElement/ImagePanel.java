@@ -1,15 +1,19 @@
 package com.braleria.gui.element.otherElement;
 
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import com.braleria.model.Util.ColorPLAF;
 
-// GAP-SKELETON
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+/**
+ * 报表的显示面板: 上方放查询面板, 中间放表格 (BorderLayout), 底色为面板背景色.
+ */
 public class ImagePanel extends JPanel {
+    private static final long serialVersionUID = 1L;
+
     public ImagePanel() {
+        super(new BorderLayout());
+        setBackground(ColorPLAF.getBackPanelColor());
     }
 }

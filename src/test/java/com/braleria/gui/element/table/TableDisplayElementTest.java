@@ -1,0 +1,177 @@
+package com.braleria.gui.element.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.braleria.DB.utilDB.DBUtil;
+import com.braleria.DbTestCase;
+import com.braleria.gui.Util.GuiUtil;
+import com.braleria.gui.element.tableEditor.ATableRenderer;
+import com.braleria.model.baseModel.AhField;
+import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.ListDataSource;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class TableDisplayElementTest extends DbTestCase {
+    private JFrame frame;
+    private final List<String> events = new ArrayList<String>();
+
+    @After
+    public void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
+    }
+
+    private static Vector<AhField> fields(AhField... fields) {
+        return new Vector<AhField>(Arrays.asList(fields));
+    }
+
+    private void show(Component comp) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            frame = new JFrame();
+            frame.add(comp);
+            frame.setSize(400, 300);
+            frame.setVisible(true);
+        });
+    }
+
+    private static void mouse(JComponent comp, int id, Point p, int clicks) {
+        comp.dispatchEvent(new MouseEvent(comp, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK,
+                p.x, p.y, clicks, false, MouseEvent.BUTTON1));
+    }
+
+    private static Point center(Rectangle r) {
+        return new Point(r.x + r.width / 2, r.y + r.height / 2);
+    }
+
+    private String names(JTable table) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < table.getRowCount(); i++) {
+            sb.append(table.getValueAt(i, 1));
+        }
+        return sb.toString();
+    }
+
+    /** A report table: click, double click, navigation codes and header sorting. */
+    @Test
+    public void tableOverListDataSource() throws Exception {
+        DBUtil.update("CREATE TABLE T_ITEM (ID INT, NAME VARCHAR(20))");
+        DBUtil.update("INSERT INTO T_ITEM VALUES (1, 'b'), (2, 'c'), (3, 'a')");
+        ListDataSource source = new ListDataSource("SELECT * FROM T_ITEM ORDER BY ID",
+                fields(new AhField("ID", "编号", 21), new AhField("NAME", "名称", 10)), null);
+        source.loadDataSource(true, null);
+        TableDisplayElement element = new TableDisplayElement();
+        element.addTablePropertyListener(e -> events.add(e.getPropertyName() + "=" + e.getNewValue()));
+        element.setModel(source, true);
+        assertEquals(Arrays.asList("#MODELDATASIZE#=3", "#TABLESELECT#=-1"), events);
+        show(element);
+        JTable table = element.getTable();
+
+        SwingUtilities.invokeAndWait(() -> {
+            events.clear();
+            Point p = center(table.getCellRect(1, 1, true));
+            mouse(table, MouseEvent.MOUSE_PRESSED, p, 1);
+            mouse(table, MouseEvent.MOUSE_RELEASED, p, 1);
+            mouse(table, MouseEvent.MOUSE_CLICKED, p, 1);
+            mouse(table, MouseEvent.MOUSE_PRESSED, p, 2);
+            mouse(table, MouseEvent.MOUSE_RELEASED, p, 2);
+            mouse(table, MouseEvent.MOUSE_CLICKED, p, 2);
+        });
+        assertEquals(Arrays.asList("#TABLESELECT#=1", "#TABLEDCLICK#=1"), events);
+
+        int[] expected = {2, 0, 1, 0};
+        int[] codes = {-1, -4, -2, -3};
+        for (int i = 0; i < codes.length; i++) {
+            int code = codes[i];
+            SwingUtilities.invokeAndWait(() -> element.propertyChange(new PropertyChangeEvent(this, "CURROW", null, code)));
+            assertEquals(expected[i], table.getSelectedRow());
+            assertTrue(events.contains("#TABLEMOVE#=" + code));
+        }
+
+        SwingUtilities.invokeAndWait(() -> {
+            Point p = center(table.getTableHeader().getHeaderRect(1));
+            mouse(table.getTableHeader(), MouseEvent.MOUSE_PRESSED, p, 1);
+            mouse(table.getTableHeader(), MouseEvent.MOUSE_RELEASED, p, 1);
+            mouse(table.getTableHeader(), MouseEvent.MOUSE_CLICKED, p, 1);
+        });
+        assertEquals("abc", names(table));
+        assertTrue(events.contains("#TABLEWIDTHCHANGE#=2"));
+        SwingUtilities.invokeAndWait(() -> {
+            Point p = center(table.getTableHeader().getHeaderRect(1));
+            mouse(table.getTableHeader(), MouseEvent.MOUSE_PRESSED, p, 1);
+            mouse(table.getTableHeader(), MouseEvent.MOUSE_CLICKED, p, 1);
+        });
+        assertEquals("cba", names(table));
+    }
+
+    /** Enter in an editable table moves to the next editable cell, then to the next row. */
+    @Test
+    public void tableEditEnterMovesToNextEditableCell() throws Exception {
+        AhTableModel model = new AhTableModel();
+        model.setFields(fields(new AhField("A", "甲", 10), new AhField("B", "乙", 10)));
+        model.addRow(new Vector<Object>(Arrays.asList("1", "2")));
+        model.addRow(new Vector<Object>(Arrays.asList("3", "4")));
+        model.setEditable(true);
+        TableEdit edit = new TableEdit();
+        edit.setModel(model);
+        show(edit);
+        JTable table = edit.getTable();
+        int[][] expected = {{0, 1}, {1, 0}};
+        SwingUtilities.invokeAndWait(() -> table.changeSelection(0, 0, false, false));
+        for (int[] cell : expected) {
+            SwingUtilities.invokeAndWait(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(table,
+                    new KeyEvent(table, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
+            assertEquals(cell[0], table.getSelectedRow());
+            assertEquals(cell[1], table.getSelectedColumn());
+        }
+    }
+
+    /** initTable gives each column its field's width, renderer and alignment; the renderer takes the model's colours. */
+    @Test
+    public void initTableAndRendererColours() throws Exception {
+        AhField amount = new AhField("AMOUNT", "数量", 21);
+        amount.setWidth(120);
+        AhTableModel model = new AhTableModel();
+        model.setFields(fields(new AhField("NAME", "名称", 10), amount));
+        model.addRow(new Vector<Object>(Arrays.asList("x", 1)));
+        model.addRow(new Vector<Object>(Arrays.asList("y", 2)));
+        model.setCellBackground(1, 0, Color.red);
+        model.setCellForeground(2, -1, Color.blue);
+        TableDisplayElement element = new TableDisplayElement();
+        element.setModel(model);
+        show(element);
+        JTable table = element.getTable();
+        GuiUtil.initTable(table, model);
+
+        assertEquals(120, table.getColumnModel().getColumn(1).getPreferredWidth());
+        ATableRenderer name = (ATableRenderer) table.getCellRenderer(0, 0);
+        ATableRenderer number = (ATableRenderer) table.getCellRenderer(0, 1);
+        assertEquals(SwingConstants.LEFT, name.getHorizontalAlignment());
+        assertEquals(SwingConstants.RIGHT, number.getHorizontalAlignment());
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals(Color.red, table.prepareRenderer(name, 0, 0).getBackground());
+            assertTrue(!Color.red.equals(table.prepareRenderer(number, 0, 1).getBackground()));
+            assertEquals(Color.blue, table.prepareRenderer(number, 1, 1).getForeground());
+        });
+    }
+}

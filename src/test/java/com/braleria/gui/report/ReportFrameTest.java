@@ -1,0 +1,245 @@
+package com.braleria.gui.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.braleria.DbTestCase;
+import com.braleria.DB.utilDB.DBUtil;
+import com.braleria.gui.element.editElement.AmountEdit;
+import com.braleria.gui.element.editElement.DateEdit;
+import com.braleria.gui.element.table.TableTitleElement;
+import com.braleria.gui.element.tableEditor.FindStringElement;
+import com.braleria.gui.find.FindAdvancePanel;
+import com.braleria.gui.panel.ArchesFrame;
+import com.braleria.gui.panel.FormFactory;
+import com.braleria.model.report.reportModel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.math.BigDecimal;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** 账页和汇总报表窗口, 通过 FormFactory 打开, 按钮按下 */
+public class ReportFrameTest extends DbTestCase {
+    private ArchesFrame frame;
+
+    @After
+    public void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
+
+    private static <T> T edt(Callable<T> call) throws Exception {
+        Object[] result = new Object[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result[0] = call.call();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        return (T) result[0];
+    }
+
+    private void open(int reportID) throws Exception {
+        frame = edt(() -> {
+            ArchesFrame f = FormFactory.getReportFrame(new reportModel(reportID, 1));
+            f.setFormID("Report" + reportID, true);
+            return f;
+        });
+    }
+
+    private static <T extends Component> T find(Container root, Class<T> type, String text) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c) && (null == text || (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
+                    || (c instanceof JLabel && ((JLabel) c).getText().startsWith(text)))) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = find((Container) c, type, text);
+                if (null != found) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void click(String caption) throws Exception {
+        edt(() -> { find(frame, AbstractButton.class, caption).doClick(); return null; });
+    }
+
+    /** 等到模态对话框出现, 返回它的选项面板 */
+    private static JOptionPane waitPane() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            JOptionPane pane = edt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()) {
+                        return find((JDialog) w, JOptionPane.class, null);
+                    }
+                }
+                return null;
+            });
+            if (null != pane) {
+                return pane;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** 关掉出现的对话框, 返回它的消息 */
+    private static Object closeDialog() throws Exception {
+        JOptionPane pane = waitPane();
+        edt(() -> { SwingUtilities.getWindowAncestor(pane).dispose(); return null; });
+        return pane.getMessage();
+    }
+
+    private String position() throws Exception {
+        return edt(() -> find(frame, JLabel.class, "(").getText());
+    }
+
+    private TableModel data() throws Exception {
+        return edt(() -> frame.getTablePanel().getTable().getModel());
+    }
+
+    private void findValue(String name, String text) throws Exception {
+        edt(() -> {
+            Component editor = (Component) ((AccountReportFrame) frame).getComponent().get(name);
+            find((Container) editor, JTextField.class, null).setText(text);
+            return null;
+        });
+    }
+
+    @Test
+    public void accountReportNavigatesAndFinds() throws Exception {
+        open(1);
+        assertEquals("(1/3)", position());
+        assertEquals(3, data().getRowCount());
+        click("上一条");
+        assertEquals("(1/3)", position());
+        click("下一条");
+        assertEquals("(2/3)", position());
+        assertEquals("1002 银行存款", data().getValueAt(0, 0));
+        click("末条");
+        click("下一条");
+        assertEquals("(3/3)", position());
+        assertEquals(2, data().getRowCount());
+        click("首条");
+        assertEquals("(1/3)", position());
+
+        findValue("SUMMARY", "货款");
+        click("查询");
+        assertEquals("(1/2)", position());
+        findValue("SUMMARY", "x' OR '1'='1");
+        click("查询");
+        assertEquals("(0/0)", position());
+        findValue("SUMMARY", "");
+        click("查询");
+        assertEquals("(1/3)", position());
+    }
+
+    @Test
+    public void operationButtonRunsItsSqlOnTheSelectedRow() throws Exception {
+        open(1);
+        click("下一条");
+        edt(() -> { frame.getTablePanel().getTable().setRowSelectionInterval(1, 1); return null; });
+        SwingUtilities.invokeLater(() -> find(frame, AbstractButton.class, "核对").doClick());
+        assertEquals("执行成功!", closeDialog());
+        assertEquals(Boolean.TRUE, DBUtil.queryValue("SELECT CHECKED FROM A_LEDGER WHERE ID = 5"));
+        assertEquals(1L, ((Number) DBUtil.queryValue("SELECT COUNT(*) FROM A_LEDGER WHERE CHECKED")).longValue());
+    }
+
+    @Test
+    public void badDefinitionSqlShowsTheError() throws Exception {
+        DBUtil.update("INSERT INTO A_REPORT (ID, SYSTEM_ID, TITLE, REPORT_TYPE, SQL_TEXT) VALUES (97, 1, 'x', 2, 'SELECT NOPE FROM A_LEDGER')");
+        SwingUtilities.invokeLater(() -> FormFactory.getReportFrame(new reportModel(97, 1)).setFormID("x", true));
+        assertTrue(String.valueOf(closeDialog()).contains("NOPE"));
+    }
+
+    @Test
+    public void totalReportRegroupsWithSums() throws Exception {
+        open(2);
+        TableTitleElement table = (TableTitleElement) frame.getTablePanel();
+        // 分组1 默认为地区: 列为各地区的数量, 金额; 行为产品和业务员的组合
+        assertEquals("华东 金额", table.getTitleTable().getValueAt(0, 3));
+        assertEquals(4, data().getRowCount());
+        assertEquals(new BigDecimal("51500.00"), table.getTotalTable().getValueAt(0, 3));
+        JComboBox group2 = edt(() -> find(frame, JComboBox.class, null).getParent().getComponent(3) instanceof JComboBox
+                ? (JComboBox) find(frame, JComboBox.class, null).getParent().getComponent(3) : null);
+        edt(() -> { group2.setSelectedIndex(1); return null; });
+        assertEquals("产品", table.getTitleTable().getValueAt(0, 0));
+        assertEquals(3, data().getRowCount());
+        assertEquals("电机", data().getValueAt(0, 0));
+        assertEquals(new BigDecimal("36000.00"), data().getValueAt(0, 2));
+        assertEquals(new BigDecimal("12000.00"), data().getValueAt(0, 4));
+        assertEquals(new BigDecimal("36000.00"), data().getValueAt(0, 6));
+        edt(() -> { find(frame, JComboBox.class, null).setSelectedIndex(0); return null; });
+        assertEquals(8, data().getRowCount());
+        assertEquals("日期", table.getTitleTable().getValueAt(0, 3));
+        assertEquals(new BigDecimal("110500.50"), table.getTotalTable().getValueAt(0, 5));
+    }
+
+    @Test
+    public void advancedFindEditsByTypeAndAppliesConditions() throws Exception {
+        open(2);
+        SwingUtilities.invokeLater(() -> find(frame, AbstractButton.class, "高级查询").doClick());
+        JOptionPane pane = waitPane();
+        FindAdvancePanel panel = (FindAdvancePanel) pane.getMessage();
+        JTable conditions = find(panel, JTable.class, null);
+        reportModel model = (reportModel) ((AReportFrame) frame).getCurDataSource();
+        Component[] editors = edt(() -> {
+            Component[] found = new Component[3];
+            for (int i = 0; i < 3; i++) {
+                conditions.setValueAt(model.getField(new int[] {5, 3, 0}[i]), i, 0);
+                conditions.editCellAt(i, 2);
+                found[i] = conditions.getEditorComponent();
+                conditions.getCellEditor().cancelCellEditing();
+            }
+            conditions.setValueAt(">=", 0, 1);
+            conditions.setValueAt(Double.valueOf(10000), 0, 2);
+            return found;
+        });
+        assertTrue(editors[0] instanceof AmountEdit);
+        assertTrue(editors[1] instanceof DateEdit);
+        assertTrue(editors[2] instanceof FindStringElement);
+        assertEquals(3, panel.getCurFieldData(2).size());
+        JOptionPane ok = pane;
+        edt(() -> { ok.setValue(JOptionPane.OK_OPTION); SwingUtilities.getWindowAncestor(ok).dispose(); return null; });
+        Thread.sleep(300);
+        TableTitleElement table = (TableTitleElement) frame.getTablePanel();
+        assertEquals(3, edt(() -> data().getRowCount()).intValue());
+        assertEquals(new BigDecimal("42800.00"), edt(() -> table.getTotalTable().getValueAt(0, 3)));
+    }
+
+    @Test
+    public void fieldDataIsCappedAt199() throws Exception {
+        DBUtil.update("INSERT INTO A_REPORT (ID, SYSTEM_ID, TITLE, SQL_TEXT) VALUES (98, 1, 'x', 'SELECT X AS NUM FROM SYSTEM_RANGE(1, 250)')");
+        DBUtil.update("INSERT INTO A_REPORT_FIELD (REPORT_ID, SYSTEM_ID, SEQ, NAME, TITLE, DISPLAY_TYPE) VALUES (98, 1, 1, 'NUM', 'n', 21)");
+        reportModel model = new reportModel(98, 1);
+        FindAdvancePanel panel = edt(() -> new FindAdvancePanel(model, null));
+        edt(() -> { find(panel, JTable.class, null).setValueAt(model.getField(0), 0, 0); return null; });
+        assertEquals(199, panel.getCurFieldData(0).size());
+        assertNull(panel.getCurFieldData(1));
+        assertNotNull(panel.getCurField(0));
+    }
+}

@@ -1,0 +1,65 @@
+package com.braleria.gui.right;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.braleria.DB.utilDB.DBUtil;
+
+import java.awt.Dialog;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+public class ArightLevelDialogTest extends RightsTestCase {
+
+    private static List<String> rows(JTable table) {
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < table.getRowCount(); i++) {
+            rows.add(table.getValueAt(i, 0) + " " + table.getValueAt(i, 1));
+        }
+        return rows;
+    }
+
+    @Test
+    public void addEditDeleteSaveAndReopen() throws Exception {
+        menu("权限等级设置");
+        Dialog d = dialog("权限等级设置");
+        JTable table = edt(() -> all(d, JTable.class).get(0));
+        JButton add = edt(() -> named(d, JButton.class, "新增"));
+        JButton delete = edt(() -> named(d, JButton.class, "删除"));
+        JButton save = edt(() -> named(d, JButton.class, "保存"));
+        assertEquals("[1 操作员, 5 主管, 9 经理]", edt(() -> rows(table)).toString());
+        assertFalse(edt(delete::isEnabled) || edt(save::isEnabled));
+
+        run(() -> {
+            add.doClick();
+            add.doClick();
+            table.setValueAt(7, 3, 0);
+            table.setValueAt("组长", 3, 1);
+            table.setValueAt(8, 4, 0);
+            table.setValueAt("临时", 4, 1);
+            table.setValueAt("主管二", 1, 1);
+        });
+        assertTrue(edt(save::isEnabled));
+        run(() -> table.setRowSelectionInterval(0, 0));
+        assertTrue(edt(delete::isEnabled));
+        run(delete::doClick);
+        assertFalse(edt(delete::isEnabled));
+        run(save::doClick);
+        assertFalse(edt(save::isEnabled));
+        assertEquals(4, ((Number) DBUtil.queryValue("SELECT COUNT(*) FROM A_RIGHT_LEVEL")).intValue());
+        assertEquals("主管二", DBUtil.queryValue("SELECT NAME FROM A_RIGHT_LEVEL WHERE LEVEL_NO = 5"));
+        run(() -> named(d, JButton.class, "退出").doClick());
+        waitClosed(d);
+
+        menu("权限等级设置");
+        Dialog again = dialog("权限等级设置");
+        assertEquals("[5 主管二, 7 组长, 8 临时, 9 经理]", edt(() -> rows(all(again, JTable.class).get(0))).toString());
+        run(again::dispose);
+    }
+}
