@@ -59,7 +59,7 @@ public class JPVChoice extends JPanel {
         m_popup.setLayout(new BorderLayout());
         m_popup.add(new JScrollPane(m_list), BorderLayout.CENTER);
 
-        m_button.addActionListener(e -> setListVisible(!isListVisible()));
+        m_button.addActionListener(e -> setListVisible(true)); // a click elsewhere closes it
         m_list.addMouseListener(new MouseAdapter() {
             public void mouseReleased(MouseEvent e) {
                 int i = m_list.locationToIndex(e.getPoint());
@@ -68,7 +68,7 @@ public class JPVChoice extends JPanel {
         });
         m_field.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
-                if (!m_field.isEditable() && isEnabled()) setListVisible(!isListVisible());
+                if (!m_field.isEditable() && isEnabled()) setListVisible(true);
             }
         });
         m_field.addKeyListener(new KeyAdapter() {

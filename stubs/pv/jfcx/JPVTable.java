@@ -75,7 +75,8 @@ public class JPVTable extends JTable {
     private Color m_focusCellBackground, m_focusCellForeground;
     private Border m_focusCellBorder;
     private int m_headerMultiLine, m_firstColumnStyle, m_mergeOnSort;
-    private boolean m_enableInsertKey, m_enableDeleteKey, m_laf = true, m_pvui, m_mergeMovement, m_mergeNulls, m_mergeUpdate;
+    private boolean m_enableInsertKey, m_enableDeleteKey, m_laf = true, m_pvui;
+    private boolean m_mergeMovement, m_mergeNulls, m_mergeUpdate;
 
     /** Plain DefaultTableCellRenderers given the second background for one cell. */
     private final Set<TableCellRenderer> m_recoloured = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -119,7 +120,8 @@ public class JPVTable extends JTable {
             getTableHeader().addMouseListener(m_headerMouse);
         }
         // Enter reaching the table from a focused cell editor
-        getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "pvNextEditCell");
+        getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
+                .put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "pvNextEditCell");
         getActionMap().put("pvNextEditCell", new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 Action next = getActionMap().get("selectNextRowCell");
@@ -460,7 +462,8 @@ public class JPVTable extends JTable {
             getCellEditor().cancelCellEditing();
         }
         JPVTable copy = printCopy(Math.max(0, firstRow), Math.min(getRowCount() - 1, lastRow), headers, lines);
-        MessageFormat head = title == null || title.isEmpty() ? null : new MessageFormat("'" + title.replace("'", "''") + "'");
+        MessageFormat head = title == null || title.isEmpty() ? null
+                : new MessageFormat("'" + title.replace("'", "''") + "'");
         boolean interactive = showDialog && !GraphicsEnvironment.isHeadless();
         try {
             copy.print(scaleToWidth ? PrintMode.FIT_WIDTH : PrintMode.NORMAL, head,

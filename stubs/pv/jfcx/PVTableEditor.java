@@ -154,7 +154,8 @@ public class PVTableEditor extends AbstractCellEditor implements TableCellEditor
     private boolean isValueValid() {
         if (m_comp instanceof JPVDate) return ((JPVDate) m_comp).isTextValid();
         Object v = PVTableRenderer.isNumberType(m_type) ? readValue(m_comp) : null;
-        return !(v instanceof String) || ((String) v).trim().isEmpty() || PVTableRenderer.parseNumber((String) v, m_type) != null;
+        return !(v instanceof String) || ((String) v).trim().isEmpty()
+                || PVTableRenderer.parseNumber((String) v, m_type) != null;
     }
 
     private Component createComponent(int type) {
@@ -164,7 +165,8 @@ public class PVTableEditor extends AbstractCellEditor implements TableCellEditor
             box.addActionListener(e -> stopCellEditing());
             return box;
         }
-        JPVEdit edit = PVTableRenderer.isDateType(type) ? new JPVDate(PVTableRenderer.defaultDatePattern(type)) : new JPVEdit();
+        JPVEdit edit = PVTableRenderer.isDateType(type)
+                ? new JPVDate(PVTableRenderer.defaultDatePattern(type)) : new JPVEdit();
         edit.setBorder(new LineBorder(Color.black));
         edit.setHorizontalAlignment(PVTableRenderer.isNumberType(type) ? SwingConstants.RIGHT : SwingConstants.LEADING);
         return edit;

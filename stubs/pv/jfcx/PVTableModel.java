@@ -6,6 +6,7 @@ package pv.jfcx;
 
 import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Vector;
@@ -153,7 +154,7 @@ public class PVTableModel extends DefaultTableModel {
         Vector<Vector> rows = new Vector<Vector>();
         int width = 0;
         for (Object row : data == null ? new Vector<Object>() : data) {
-            Vector r = row instanceof Vector ? (Vector) row : new Vector<Object>(java.util.Collections.singletonList(row));
+            Vector r = row instanceof Vector ? (Vector) row : new Vector<Object>(Collections.singletonList(row));
             rows.add(r);
             width = Math.max(width, r.size());
         }

@@ -101,7 +101,8 @@ public class PVTableRenderer extends DefaultTableCellRenderer {
     private Format formatter() {
         if (m_formatter == null) {
             boolean dates = isDateType(m_type);
-            String def = dates ? defaultDatePattern(m_type) : m_type == 8 ? "0" : m_type == 15 ? "#,##0.00" : "0.##########";
+            String def = dates ? defaultDatePattern(m_type)
+                    : m_type == 8 ? "0" : m_type == 15 ? "#,##0.00" : "0.##########";
             String pattern = m_format == null || m_format.trim().isEmpty() ? def : m_format;
             try {
                 m_formatter = dates ? new SimpleDateFormat(pattern) : new DecimalFormat(pattern);
@@ -126,7 +127,8 @@ public class PVTableRenderer extends DefaultTableCellRenderer {
         try {
             if (type != 8) return Double.valueOf(s);
             long v = Long.parseLong(s);
-            return v == (int) v ? Integer.valueOf((int) v) : Long.valueOf(v);
+            if (v == (int) v) return Integer.valueOf((int) v); // not in one ?: (that would box both as Long)
+            return Long.valueOf(v);
         } catch (NumberFormatException e) {
             return null;
         }
@@ -137,6 +139,7 @@ public class PVTableRenderer extends DefaultTableCellRenderer {
         if (value instanceof Boolean) return (Boolean) value;
         if (value instanceof Number) return ((Number) value).doubleValue() != 0;
         String s = value == null ? "" : value.toString().trim();
-        return s.equalsIgnoreCase("true") || s.equals("1") || s.equalsIgnoreCase("y") || s.equalsIgnoreCase("yes") || s.equals("是");
+        return s.equalsIgnoreCase("true") || s.equals("1") || s.equalsIgnoreCase("y") || s.equalsIgnoreCase("yes")
+                || s.equals("是");
     }
 }

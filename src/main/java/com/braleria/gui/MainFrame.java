@@ -12,6 +12,7 @@ import com.braleria.gui.right.UserGroupPanel;
 import com.braleria.model.Util.ColorPLAF;
 import com.braleria.model.Util.Misc;
 import com.braleria.model.Util.SystemEnv;
+import com.braleria.model.listModel.AListModel;
 import com.braleria.model.mainModel.AhSystemInit;
 import com.braleria.model.organ.AGroupItem;
 import com.braleria.model.organ.AUserItem;
@@ -62,6 +63,7 @@ public class MainFrame extends JFrame {
         addItem(menu, "明细账", () -> FormFactory.getReportFrame(new reportModel(1, 1)).setFormID("Report1_1", true));
         addItem(menu, "销售汇总", () -> FormFactory.getReportFrame(new reportModel(2, 1)).setFormID("Report2_1", true));
         // [Lists]
+        addItem(menu, "客户", () -> FormFactory.getListFrame(new AListModel(1, 1, null)).setFormID("List1_1", true));
         // [Workflow]
         bar.add(menu);
         bar.add(new MenuTools(this));

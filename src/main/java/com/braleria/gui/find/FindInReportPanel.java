@@ -11,6 +11,7 @@ import com.braleria.model.panel.IWindow;
 import com.braleria.model.refAndFind.FindFieldModel;
 import com.braleria.model.refAndFind.FindModel;
 
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.util.Map;
 
@@ -54,10 +55,8 @@ public class FindInReportPanel extends FPanel {
     /** 所在窗口, 也交给各查询编辑器 */
     public void setIWindow(IWindow window) {
         m_iWindow = window;
-        FindModel find = m_model.getFindCondition();
-        for (Object obj : null == find ? new java.util.Vector() : find.getFixFind()) {
-            Object editor = m_components.get(((FindFieldModel) obj).getName());
-            if (editor instanceof IEditor) {
+        for (Object editor : m_components.values()) {
+            if (editor instanceof IEditor && ((Component) editor).getParent() == this) {
                 ((IEditor) editor).setIWindow(window);
             }
         }

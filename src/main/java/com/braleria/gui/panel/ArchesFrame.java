@@ -1,10 +1,15 @@
 package com.braleria.gui.panel;
 
 import com.braleria.DB.utilDB.SQLStatementException;
+import com.braleria.gui.Util.RefActionLnk;
 import com.braleria.gui.menu.MenuHelp;
 import com.braleria.gui.menu.MenuTools;
 import com.braleria.model.Util.Log;
 import com.braleria.model.Util.SystemEnv;
+import com.braleria.model.baseModel.ListDataSource;
+import com.braleria.model.extOther.RefActionModel;
+import com.braleria.model.extOther.RefActionModels;
+import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.organ.AUserItem;
 import com.braleria.model.panel.IForm;
 import com.braleria.model.panel.ITableDisplay;
@@ -12,11 +17,13 @@ import com.braleria.model.panel.IWindow;
 import com.braleria.model.panel.StatusPanel;
 import com.braleria.model.panel.Util;
 import com.braleria.model.panel.Waiting;
+import com.braleria.model.report.reportModel;
 
 import java.awt.Component;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -181,12 +188,28 @@ public abstract class ArchesFrame extends JFrame implements IWindow, IForm, Prop
         }
     }
 
-    /** 表格的右键菜单 */
+    /** 表格的右键菜单: 报表的引用动作 (默认的在前), 各项对选中行执行 */
     public JPopupMenu getPopupMenu() {
         if (popupMenu == null) {
             popupMenu = new JPopupMenu();
+            if (getCurDataSource() instanceof reportModel) {
+                reportModel report = (reportModel) getCurDataSource();
+                Vector ids = new Vector(report.getActionIDs());
+                ids.add(0, Integer.valueOf(report.getDefaultActionID()));
+                for (Object id : ids) {
+                    RefActionModel action = RefActionModels.getRefActionModel(((Integer) id).intValue(), report.getSystemID());
+                    if (null != action) {
+                        popupMenu.add(action.getTitle()).addActionListener(e -> showRefAction(((Integer) id).intValue()));
+                    }
+                }
+            }
         }
         return popupMenu;
+    }
+
+    /** 窗口的数据源 (报表窗口覆盖), 没有时为 null */
+    public IRunDataSource getCurDataSource() {
+        return null;
     }
 
     /** 执行数据源的默认引用动作 (双击表格行时) */
@@ -194,10 +217,21 @@ public abstract class ArchesFrame extends JFrame implements IWindow, IForm, Prop
         showDefaultRefAction();
     }
 
-    /**
-     * 接入点: 引用动作 (RefActionLnk.showRefObject) 尚未接入, 接入前不做任何事.
-     */
     private void showDefaultRefAction() {
+        if (getCurDataSource() instanceof reportModel) {
+            showRefAction(((reportModel) getCurDataSource()).getDefaultActionID());
+        }
+    }
+
+    /** 对表格的选中行执行引用动作 (RefActionLnk.showRefObject) */
+    private void showRefAction(int idRefAction) {
+        int row = null == getTablePanel() ? -1 : getTablePanel().getTable().getSelectedRow();
+        if (row >= 0) {
+            ListDataSource data = (ListDataSource) getCurDataSource().getTransactDataSource();
+            data.setSelectRow(row);
+            RefActionLnk.showRefObject(data.getSelectModel(), getCurDataSource().getFindCondition(), null, idRefAction,
+                getCurDataSource().getSystemID(), this, data, row);
+        }
     }
 
     /** 等待窗口 (第一次调用时建立) */

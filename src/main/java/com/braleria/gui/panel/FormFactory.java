@@ -6,15 +6,10 @@ import com.braleria.gui.report.AccountReportFrame;
 import com.braleria.gui.report.AtotalReportFrame;
 import com.braleria.model.listModel.AListModel;
 import com.braleria.model.report.reportModel;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
 
-// GAP-SKELETON
+/**
+ * 建立列表和报表的窗口与面板.
+ */
 public class FormFactory {
     /**
      * 列表的面板

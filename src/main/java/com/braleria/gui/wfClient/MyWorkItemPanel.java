@@ -1,20 +1,17 @@
 package com.braleria.gui.wfClient;
 
 import com.braleria.gui.panel.ArchesFrame;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
 
-// GAP-SKELETON
+/**
+ * 用户的工作项 (系统报表 20 待办, 21 超时待办), 打开时装载.
+ */
 public class MyWorkItemPanel extends SysReportPanel {
-    public MyWorkItemPanel(ArchesFrame p0, int p1) {
-        super(p0, p1, true, true);
+    public MyWorkItemPanel(ArchesFrame frame, int systemReportID) {
+        super(frame, systemReportID, false, true);
     }
+
+    /** 重新装载工作项 */
     public void refLoadData() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        loadTableData();
     }
 }

@@ -1,20 +1,62 @@
 package com.braleria.gui.wfControl;
 
+import com.braleria.DB.utilDB.DBUtil;
+import com.braleria.DB.utilDB.SQLStatementException;
+import com.braleria.gui.element.table.TableDisplayElement;
 import com.braleria.gui.panel.ArchesDialog;
-import java.awt.*;
-import java.beans.*;
-import java.util.*;
-import java.util.List;
-import javax.swing.*;
-import javax.swing.table.*;
-import javax.swing.border.*;
+import com.braleria.model.Util.BundleData;
+import com.braleria.model.Util.Log;
+import com.braleria.model.baseModel.AhField;
+import com.braleria.model.baseModel.AhTableModel;
+import com.braleria.model.baseModel.EditType;
 
-// GAP-SKELETON
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
+/**
+ * 一个流程运行的步骤: 它的工作项, 各有步骤, 办理人, 状态和时间. 由 setFormID 打开.
+ */
 public class WFSeeDialog extends ArchesDialog {
-    public WFSeeDialog(JFrame p0, boolean p1, int p2, boolean p3) {
-        super(p0, p1);
+    private TableDisplayElement m_table = new TableDisplayElement();
+
+    /** id 为流程运行号, isWorkItem 时为工作项号 (显示它所在的运行) */
+    public WFSeeDialog(JFrame owner, boolean modal, int id, boolean isWorkItem) {
+        super(owner, modal);
+        AhTableModel model = new AhTableModel();
+        Vector<AhField> fields = new Vector<AhField>();
+        fields.add(new AhField("STEP", BundleData.getString("步骤号"), EditType.INTEGER));
+        fields.add(new AhField("STEP_NAME", BundleData.getString("步骤"), EditType.STRING));
+        fields.add(new AhField("USER_NAME", BundleData.getString("办理人"), EditType.STRING));
+        fields.add(new AhField("STATE", BundleData.getString("状态"), EditType.STRING));
+        for (String[] time : new String[][] {{"CREATE_TIME", "创建时间"}, {"DUE_TIME", "到期时间"}, {"FINISH_TIME", "完成时间"}}) {
+            AhField field = new AhField(time[0], BundleData.getString(time[1]), EditType.DATETIME);
+            field.setWidth(140);
+            fields.add(field);
+        }
+        model.setFields(fields);
+        try {
+            int runID = isWorkItem ? ((Number) DBUtil.queryValue("SELECT RUN_ID FROM A_WF_ITEM WHERE ID = ?", id)).intValue() : id;
+            setTitle(BundleData.getString("查看流程") + " - " + DBUtil.queryValue("SELECT D.NAME FROM A_WF_RUN R"
+                    + " JOIN A_WF_DEFINE D ON D.ID = R.DEFINE_ID WHERE R.ID = ?", runID) + " (" + runID + ")");
+            for (Object[] row : DBUtil.query("SELECT I.STEP, I.STEP_NAME, U.NAME, I.STATE, I.CREATE_TIME, I.DUE_TIME,"
+                    + " I.FINISH_TIME FROM A_WF_ITEM I JOIN A_USER U ON U.ID = I.USER_ID WHERE I.RUN_ID = ? ORDER BY I.ID", runID)) {
+                model.addRow(row);
+            }
+        } catch (SQLStatementException ex) {
+            Log.error("WFSeeDialog", ex);
+        }
+        m_table.setModel(model);
+        JPanel panel = (JPanel) getContentPane();
+        panel.setLayout(new BorderLayout());
+        panel.setPreferredSize(new Dimension(760, 260));
+        panel.add(m_table, BorderLayout.CENTER);
     }
+
     public void disposePanel() {
-        throw new UnsupportedOperationException("GAP-TODO");
+        m_table = null;
     }
 }

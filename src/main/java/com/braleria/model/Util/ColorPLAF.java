@@ -21,8 +21,7 @@ public class ColorPLAF {
 
     private static final HashMap<String, Object> settings = getDefaults();
 
-    /** 默认设置 */
-    public static HashMap<String, Object> getDefaults() {
+    private static HashMap<String, Object> getDefaults() {
         HashMap<String, Object> values = new HashMap<String, Object>();
         values.put(BACK_PANEL, new Color(222, 228, 238));
         values.put(FORE_FIELD_NORMAL, Color.white);

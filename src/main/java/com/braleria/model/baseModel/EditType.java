@@ -1,6 +1,7 @@
 package com.braleria.model.baseModel;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -68,7 +69,7 @@ public class EditType {
 
     /**
      * 按显示类型和格式显示数值；值可以是数字或数字文本（可带千分位）。
-     * 空格式时整数为 "#,##0"，金额为 "#,##0.00"。不是数字的值原样显示。
+     * 空格式时整数为 "#,##0"，金额为 "#,##0.00"；四舍五入。不是数字的值原样显示。
      */
     public static String getNumberFormat(int displayType, Object value, String format) {
         if (null == value) {
@@ -88,7 +89,9 @@ public class EditType {
                 pattern = "#,##0.00";
             }
         }
-        return new DecimalFormat(pattern).format(number);
+        DecimalFormat decimalFormat = new DecimalFormat(pattern);
+        decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
+        return decimalFormat.format(number);
     }
 
     /** 字段格式转为 SimpleDateFormat 模式，空格式为 "yyyy-MM-dd"。 */

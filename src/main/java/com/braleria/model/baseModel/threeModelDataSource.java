@@ -26,9 +26,6 @@ public class threeModelDataSource extends ListDataSource {
 
     public threeModelDataSource(String sql, Vector fields, FindModel find) {
         super(sql, fields, find);
-        if (null == m_reportFields) {
-            setFields(fields);
-        }
     }
 
     /** 表头模型: 一行列标题 */

@@ -13,10 +13,10 @@ import java.util.Vector;
 public class RefActionModels {
     private static final String ACTION_SQL = "SELECT TITLE, ACTION_TYPE, REPORT_ID, LIST_ID, BILL_ID, PROCESS_ID, SYSTEM_ID_TO "
         + "FROM A_REF_ACTION WHERE ID = ? AND SYSTEM_ID = ?";
-    // 单据字段名取自 A_BILL_FIELD, 列表字段名取自报表的字段 A_REPORT_FIELD
-    private static final String ITEM_SQL = "SELECT I.FROM_FIELD, I.FIND_FIELD, I.EDIT_FIELD_ID, B.NAME, I.LIST_FIELD_ID, R.NAME, I.PROCESS_FIELD_ID "
+    // 单据字段名取自 A_BILL_FIELD, 列表字段名取自 A_LIST_FIELD
+    private static final String ITEM_SQL = "SELECT I.FROM_FIELD, I.FIND_FIELD, I.EDIT_FIELD_ID, B.NAME, I.LIST_FIELD_ID, L.NAME, I.PROCESS_FIELD_ID "
         + "FROM A_REF_ACTION_ITEM I LEFT JOIN A_BILL_FIELD B ON B.ID = I.EDIT_FIELD_ID "
-        + "LEFT JOIN A_REPORT_FIELD R ON R.ID = I.LIST_FIELD_ID WHERE I.REF_ACTION_ID = ? ORDER BY I.ID";
+        + "LEFT JOIN A_LIST_FIELD L ON L.ID = I.LIST_FIELD_ID WHERE I.REF_ACTION_ID = ? ORDER BY I.ID";
 
     /** 引用动作, 没有该ID时为 null */
     public static RefActionModel getRefActionModel(int idRefAction, int idSystem) {

@@ -43,6 +43,7 @@ public class MenuToolsTest extends DbTestCase {
         System.setProperty("user.home", dir.getPath());
         System.setProperty("plaf.file", "~/settings/plaf.dat");
         final Color chosen = new Color(10, 20, 30);
+        final Color before = ColorPLAF.getTableBack2();
         final JFrame owner = new JFrame();
         try {
             final MenuTools tools = new MenuTools(owner);
@@ -69,12 +70,12 @@ public class MenuToolsTest extends DbTestCase {
             assertEquals(chosen, ColorPLAF.getTableBack2());
             assertTrue(new File(dir, "settings/plaf.dat").isFile());
 
-            ColorPLAF.setSettings(ColorPLAF.getDefaults());
+            ColorPLAF.setColor(ColorPLAF.TABLE_BACK2, Color.white);
             MainFrame.main(new String[0]);
             assertEquals(chosen, ColorPLAF.getTableBack2());
         } finally {
             System.setProperty("user.home", home);
-            ColorPLAF.setSettings(ColorPLAF.getDefaults());
+            ColorPLAF.setColor(ColorPLAF.TABLE_BACK2, before);
             for (Window w : Window.getWindows()) {
                 w.dispose();
             }

@@ -135,9 +135,9 @@ public class MultListFrameTest extends DbTestCase {
 
     @Test
     public void linkRowsOfOtherListsAreSkippedAndTheEditDefaultTakesTheMasterValue() throws Exception {
-        // 源列表不是客户的关联, 目标列表不是订单的关联: 都不适用
+        // 源列表不是客户的关联, 目标列表不是订单的关联: 都不适用, 订单号不得到缺省值
         DBUtil.update("INSERT INTO A_LIST_LINK (ID, LIST_ID, LIST_FROM_ID, LIST_FIELD_ID, TARGET_LIST_ID, FIND_FIELD_ID,"
-                + " LIST_FIELD_ID_TO) VALUES (91, 1, 2, 21, 2, 2001, 22), (92, 1, 1, 12, 99, 2001, 22)");
+                + " LIST_FIELD_ID_TO) VALUES (91, 1, 2, 11, 2, 0, 21), (92, 1, 1, 11, 99, 0, 21)");
         open();
         showOrdersOf(3);
         assertEquals("3", findValue());
@@ -146,6 +146,7 @@ public class MultListFrameTest extends DbTestCase {
         FormModel edit = panel(1).getAListModel().getEditOperationModel().getEditModel();
         assertEquals("3", edit.getField("CUSTOMER_ID").getDefalut());
         assertEquals("3", edit.getValue("CUSTOMER_ID"));
+        assertEquals(null, edit.getValue("ID"));
         assertEquals("admin", edit.getValue("NOTE"));
         SwingUtilities.invokeAndWait(() -> table(1).setRowSelectionInterval(1, 1));
         assertEquals("皮带", edit.getValue("NOTE"));

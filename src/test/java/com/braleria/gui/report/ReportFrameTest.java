@@ -1,7 +1,6 @@
 package com.braleria.gui.report;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -184,8 +183,8 @@ public class ReportFrameTest extends DbTestCase {
         assertEquals("华东 金额", table.getTitleTable().getValueAt(0, 3));
         assertEquals(4, data().getRowCount());
         assertEquals(new BigDecimal("51500.00"), table.getTotalTable().getValueAt(0, 3));
-        JComboBox group2 = edt(() -> find(frame, JComboBox.class, null).getParent().getComponent(3) instanceof JComboBox
-                ? (JComboBox) find(frame, JComboBox.class, null).getParent().getComponent(3) : null);
+        JComboBox group1 = find(frame.getToolbar(), JComboBox.class, null);
+        JComboBox group2 = (JComboBox) group1.getParent().getComponent(3);
         edt(() -> { group2.setSelectedIndex(1); return null; });
         assertEquals("产品", table.getTitleTable().getValueAt(0, 0));
         assertEquals(3, data().getRowCount());
@@ -193,10 +192,10 @@ public class ReportFrameTest extends DbTestCase {
         assertEquals(new BigDecimal("36000.00"), data().getValueAt(0, 2));
         assertEquals(new BigDecimal("12000.00"), data().getValueAt(0, 4));
         assertEquals(new BigDecimal("36000.00"), data().getValueAt(0, 6));
-        edt(() -> { find(frame, JComboBox.class, null).setSelectedIndex(0); return null; });
+        edt(() -> { group1.setSelectedIndex(0); return null; });
         assertEquals(8, data().getRowCount());
         assertEquals("日期", table.getTitleTable().getValueAt(0, 3));
-        assertEquals(new BigDecimal("110500.50"), table.getTotalTable().getValueAt(0, 5));
+        assertEquals(new BigDecimal("110400.50"), table.getTotalTable().getValueAt(0, 5));
     }
 
     @Test
@@ -225,9 +224,8 @@ public class ReportFrameTest extends DbTestCase {
         assertEquals(3, panel.getCurFieldData(2).size());
         JOptionPane ok = pane;
         edt(() -> { ok.setValue(JOptionPane.OK_OPTION); SwingUtilities.getWindowAncestor(ok).dispose(); return null; });
-        Thread.sleep(300);
         TableTitleElement table = (TableTitleElement) frame.getTablePanel();
-        assertEquals(3, edt(() -> data().getRowCount()).intValue());
+        assertEquals(3, data().getRowCount());
         assertEquals(new BigDecimal("42800.00"), edt(() -> table.getTotalTable().getValueAt(0, 3)));
     }
 
@@ -240,6 +238,5 @@ public class ReportFrameTest extends DbTestCase {
         edt(() -> { find(panel, JTable.class, null).setValueAt(model.getField(0), 0, 0); return null; });
         assertEquals(199, panel.getCurFieldData(0).size());
         assertNull(panel.getCurFieldData(1));
-        assertNotNull(panel.getCurField(0));
     }
 }

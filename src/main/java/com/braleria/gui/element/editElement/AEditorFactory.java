@@ -29,7 +29,7 @@ public class AEditorFactory {
         String name = field.getName();
         AEditor editor;
         if (type == EditType.REFERENCE) {
-            editor = new TextFieldRef(name, false);
+            editor = new TextFieldRef(name);
         } else if (EditType.isDateType(type)) {
             editor = new DateEdit(EditType.getDateFormat(type, field.getFormat()));
         } else if (EditType.isBoolean(type)) {

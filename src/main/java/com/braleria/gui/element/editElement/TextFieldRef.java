@@ -1,5 +1,7 @@
 package com.braleria.gui.element.editElement;
 
+import com.braleria.model.baseModel.EditType;
+
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -12,8 +14,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 import pv.jfcx.JPVTable;
-
-import com.braleria.model.baseModel.EditType;
 
 /**
  * 参照字段（显示类型 80）的编辑：输入时列出所在表格同一列中以输入开头的值供选择，
@@ -28,8 +28,8 @@ public class TextFieldRef extends EditElement {
     private JList<String> m_list = new JList<String>();
     private JPopupMenu m_popup = new JPopupMenu();
 
-    public TextFieldRef(String name, boolean isHaveCaption) {
-        super(name, isHaveCaption, false, 0);
+    public TextFieldRef(String name) {
+        super(name, false, false, 0);
         m_popup.setFocusable(false);
         m_list.setFocusable(false);
         m_popup.add(new JScrollPane(m_list));

@@ -1,19 +1,16 @@
 package com.braleria.gui.element.otherElement;
 
-import com.braleria.model.Util.ColorPLAF;
-
 import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
 
 /**
- * 报表的显示面板: 上方放查询面板, 中间放表格 (BorderLayout), 底色为面板背景色.
+ * 报表的显示面板: 上方放查询面板, 中间放表格 (BorderLayout).
  */
 public class ImagePanel extends JPanel {
     private static final long serialVersionUID = 1L;
 
     public ImagePanel() {
         super(new BorderLayout());
-        setBackground(ColorPLAF.getBackPanelColor());
     }
 }

@@ -96,12 +96,8 @@ public class TableTitleElement extends TablePanelView implements ITableDisplay {
         setTableModel(m_dataSource.getHeaderModel(), m_dataSource.getTotalModel(), m_dataSource, m_isFill);
     }
 
-    /** 数据源改变后重新显示三部分 */
+    /** 数据源改变 (重新汇总) 后重新显示三部分 */
     public void tableChanged(TableModelEvent e) {
-        if (e.getSource() == m_dataSource) {
-            showModels();
-        } else {
-            super.tableChanged(e);
-        }
+        showModels();
     }
 }

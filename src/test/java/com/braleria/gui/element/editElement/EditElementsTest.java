@@ -140,7 +140,7 @@ public class EditElementsTest extends DbTestCase {
     public void referenceFieldListsColumnValues() throws Exception {
         JPVTable table = new JPVTable(new DefaultTableModel(new Object[][] {{"1001 现金"}, {"1002 银行"}, {"1002 银行"},
             {"2001 借款"}}, new Object[] {"账户"}));
-        TextFieldRef ref = new TextFieldRef("ACCOUNT", false);
+        TextFieldRef ref = new TextFieldRef("ACCOUNT");
         JFrame frame = new JFrame();
         edt(() -> {
             frame.add(ref);
