@@ -49,7 +49,7 @@ ALTER TABLE A_RIGHT_LEVEL ALTER COLUMN ID RESTART WITH 1000;
 INSERT INTO A_REPORT (ID, SYSTEM_ID, TITLE, REPORT_TYPE, SQL_TEXT, TOOLBAR_ID, MENU_ID, AUTO_LOAD, CAN_ADV_FIND,
   FIX_COLS, KEY_COL, DEFAULT_ACTION_ID) VALUES
   (1, 1, '明细账', 2, 'SELECT ACCOUNT, BILLDATE, SUMMARY, DEBIT, CREDIT, CHECKED, ID FROM A_LEDGER ORDER BY ACCOUNT, BILLDATE, ID',
-   1, 0, TRUE, FALSE, 1, 6, 0),
+   1, 0, TRUE, FALSE, 1, 6, 1),
   (2, 1, '销售汇总', 3, 'SELECT REGION, PRODUCT, SALESMAN, SALEDATE, QTY, AMOUNT FROM A_SALE ORDER BY SALEDATE, ID',
    0, 0, TRUE, TRUE, 0, 0, 0);
 INSERT INTO A_REPORT_FIELD (REPORT_ID, SYSTEM_ID, SEQ, NAME, TITLE, DISPLAY_TYPE, FORMAT, WIDTH, IS_GROUPBY) VALUES
@@ -60,6 +60,8 @@ INSERT INTO A_REPORT_FIELD (REPORT_ID, SYSTEM_ID, SEQ, NAME, TITLE, DISPLAY_TYPE
   (2, 1, 1, 'REGION', '地区', 10, NULL, 80, TRUE), (2, 1, 2, 'PRODUCT', '产品', 10, NULL, 80, TRUE),
   (2, 1, 3, 'SALESMAN', '业务员', 10, NULL, 80, TRUE), (2, 1, 4, 'SALEDATE', '日期', 30, NULL, 90, FALSE),
   (2, 1, 5, 'QTY', '数量', 21, NULL, 70, FALSE), (2, 1, 6, 'AMOUNT', '金额', 20, '2', 100, FALSE);
+-- report 1's reference actions ([RefActions] A_REF_ACTION): 1 is its default (double click), 2..4 in the popup menu
+INSERT INTO A_REPORT_ACTION (REPORT_ID, SYSTEM_ID, SEQ, ACTION_ID) VALUES (1, 1, 1, 2), (1, 1, 2, 3), (1, 1, 3, 4);
 INSERT INTO A_FIND_FIELD (ID, OWNER_TYPE, OWNER_ID, SEQ, NAME, TITLE, DISPLAY_TYPE, OPERATOR, DEFAULT_VALUE, IS_FIX) VALUES
   (1001, 'R', 1, 1, 'ACCOUNT', '账户', 10, 'like', NULL, TRUE),
   (1002, 'R', 1, 2, 'SUMMARY', '摘要', 10, 'like', NULL, TRUE),
@@ -185,24 +187,24 @@ INSERT INTO A_REPORT (ID, SYSTEM_ID, TITLE, REPORT_TYPE, SQL_TEXT, KEY_COL) VALU
  FROM A_WF_RUN R JOIN A_WF_DEFINE D ON D.ID = R.DEFINE_ID JOIN A_USER U ON U.ID = R.STARTER_ID
  WHERE EXISTS (SELECT 1 FROM A_WF_RESTART P WHERE P.DEFINE_ID = R.DEFINE_ID AND P.USER_ID = #USERID#)
  OR EXISTS (SELECT 1 FROM A_USER A WHERE A.ID = #USERID# AND A.IS_ADMIN) ORDER BY R.ID DESC', 0);
-INSERT INTO A_REPORT_FIELD (REPORT_ID, SYSTEM_ID, SEQ, NAME, TITLE, DISPLAY_TYPE, WIDTH) VALUES
-  (11, 0, 1, 'PROCESSRUNID', '流程号', 21, 60), (11, 0, 2, 'WFNAME', '流程名称', 10, 120),
-  (11, 0, 3, 'CURSTEP', '当前步骤', 10, 100), (11, 0, 4, 'STATE', '状态', 10, 70),
-  (11, 0, 5, 'START_TIME', '启动时间', 33, 140),
-  (12, 0, 1, 'PROCESSRUNID', '流程号', 21, 60), (12, 0, 2, 'WFNAME', '流程名称', 10, 120),
-  (12, 0, 3, 'STARTER', '发起人', 10, 80), (12, 0, 4, 'STATE', '状态', 10, 70),
-  (12, 0, 5, 'START_TIME', '启动时间', 33, 140),
-  (20, 0, 1, 'ITEMID', '工作项号', 21, 60), (20, 0, 2, 'PROCESSRUNID', '流程号', 21, 60),
-  (20, 0, 3, 'WFNAME', '流程名称', 10, 120), (20, 0, 4, 'STEP_NAME', '步骤', 10, 100),
-  (20, 0, 5, 'STARTER', '发起人', 10, 80), (20, 0, 6, 'CREATE_TIME', '创建时间', 33, 140),
-  (20, 0, 7, 'DUE_TIME', '到期时间', 33, 140),
-  (21, 0, 1, 'ITEMID', '工作项号', 21, 60), (21, 0, 2, 'PROCESSRUNID', '流程号', 21, 60),
-  (21, 0, 3, 'WFNAME', '流程名称', 10, 120), (21, 0, 4, 'STEP_NAME', '步骤', 10, 100),
-  (21, 0, 5, 'STARTER', '发起人', 10, 80), (21, 0, 6, 'CREATE_TIME', '创建时间', 33, 140),
-  (21, 0, 7, 'DUE_TIME', '到期时间', 33, 140),
-  (25, 0, 1, 'PROCESSRUNID', '流程号', 21, 60), (25, 0, 2, 'WFNAME', '流程名称', 10, 120),
-  (25, 0, 3, 'STARTER', '发起人', 10, 80), (25, 0, 4, 'STATE', '状态', 10, 70),
-  (25, 0, 5, 'START_TIME', '启动时间', 33, 140);
+INSERT INTO A_REPORT_FIELD (REPORT_ID, SYSTEM_ID, SEQ, NAME, TITLE, DISPLAY_TYPE, WIDTH, FORMAT) VALUES
+  (11, 0, 1, 'PROCESSRUNID', '流程号', 21, 60, NULL), (11, 0, 2, 'WFNAME', '流程名称', 10, 120, NULL),
+  (11, 0, 3, 'CURSTEP', '当前步骤', 10, 100, NULL), (11, 0, 4, 'STATE', '状态', 10, 70, NULL),
+  (11, 0, 5, 'START_TIME', '启动时间', 33, 140, 'yyyy-MM-dd HH:mm'),
+  (12, 0, 1, 'PROCESSRUNID', '流程号', 21, 60, NULL), (12, 0, 2, 'WFNAME', '流程名称', 10, 120, NULL),
+  (12, 0, 3, 'STARTER', '发起人', 10, 80, NULL), (12, 0, 4, 'STATE', '状态', 10, 70, NULL),
+  (12, 0, 5, 'START_TIME', '启动时间', 33, 140, 'yyyy-MM-dd HH:mm'),
+  (20, 0, 1, 'ITEMID', '工作项号', 21, 60, NULL), (20, 0, 2, 'PROCESSRUNID', '流程号', 21, 60, NULL),
+  (20, 0, 3, 'WFNAME', '流程名称', 10, 120, NULL), (20, 0, 4, 'STEP_NAME', '步骤', 10, 100, NULL),
+  (20, 0, 5, 'STARTER', '发起人', 10, 80, NULL), (20, 0, 6, 'CREATE_TIME', '创建时间', 33, 140, 'yyyy-MM-dd HH:mm'),
+  (20, 0, 7, 'DUE_TIME', '到期时间', 33, 140, 'yyyy-MM-dd HH:mm'),
+  (21, 0, 1, 'ITEMID', '工作项号', 21, 60, NULL), (21, 0, 2, 'PROCESSRUNID', '流程号', 21, 60, NULL),
+  (21, 0, 3, 'WFNAME', '流程名称', 10, 120, NULL), (21, 0, 4, 'STEP_NAME', '步骤', 10, 100, NULL),
+  (21, 0, 5, 'STARTER', '发起人', 10, 80, NULL), (21, 0, 6, 'CREATE_TIME', '创建时间', 33, 140, 'yyyy-MM-dd HH:mm'),
+  (21, 0, 7, 'DUE_TIME', '到期时间', 33, 140, 'yyyy-MM-dd HH:mm'),
+  (25, 0, 1, 'PROCESSRUNID', '流程号', 21, 60, NULL), (25, 0, 2, 'WFNAME', '流程名称', 10, 120, NULL),
+  (25, 0, 3, 'STARTER', '发起人', 10, 80, NULL), (25, 0, 4, 'STATE', '状态', 10, 70, NULL),
+  (25, 0, 5, 'START_TIME', '启动时间', 33, 140, 'yyyy-MM-dd HH:mm');
 INSERT INTO A_FIND_FIELD (ID, OWNER_TYPE, OWNER_ID, SEQ, NAME, TITLE, DISPLAY_TYPE, OPERATOR, DEFAULT_VALUE, IS_FIX) VALUES
   (3001, 'R', 11, 1, 'WFNAME', '流程名称', 10, 'like', NULL, TRUE), (3002, 'R', 11, 2, 'STATE', '状态', 10, 'like', NULL, TRUE),
   (3011, 'R', 12, 1, 'WFNAME', '流程名称', 10, 'like', NULL, TRUE), (3012, 'R', 12, 2, 'STARTER', '发起人', 10, 'like', NULL, TRUE),

@@ -9,6 +9,9 @@ import com.braleria.gui.plaf.PLAFEditDialog;
 import com.braleria.gui.right.ArightLevelDialog;
 import com.braleria.gui.right.GroupEditDialog;
 import com.braleria.gui.right.UserGroupPanel;
+import com.braleria.gui.wfClient.AWorkStartDialog;
+import com.braleria.gui.wfClient.MyWorkFlowDailog;
+import com.braleria.gui.wfClient.MyWorkItemDailog;
 import com.braleria.model.Util.ColorPLAF;
 import com.braleria.model.Util.Misc;
 import com.braleria.model.Util.SystemEnv;
@@ -65,6 +68,9 @@ public class MainFrame extends JFrame {
         // [Lists]
         addItem(menu, "客户", () -> FormFactory.getListFrame(new AListModel(1, 1, null)).setFormID("List1_1", true));
         // [Workflow]
+        addItem(menu, "启动流程", () -> new AWorkStartDialog(this, true));
+        addItem(menu, "我的流程", () -> new MyWorkFlowDailog());
+        addItem(menu, "我的任务", () -> new MyWorkItemDailog());
         bar.add(menu);
         bar.add(new MenuTools(this));
         bar.add(new MenuHelp(this));

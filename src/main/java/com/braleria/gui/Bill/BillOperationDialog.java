@@ -11,6 +11,7 @@ import com.braleria.model.lInterface.IEditOperation;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.util.Vector;
@@ -49,15 +50,21 @@ public class BillOperationDialog extends ArchesDialog {
         m_operation = operation;
         m_isSaveClose = isSaveClose;
         setTitle(operation.getTitle());
-        JPanel fieldPanel = new JPanel(new GridLayout(0, 2, 8, 4));
-        fieldPanel.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+        JPanel labelPanel = new JPanel(new GridLayout(0, 1, 0, 4));
+        JPanel editorPanel = new JPanel(new GridLayout(0, 1, 0, 4));
         for (Object obj : operation.getEditModel().getFields()) {
             EditField field = (EditField) obj;
             AEditor editor = AEditorFactory.getEditor(field, false, null, this, field.getlngRefGroup());
-            fieldPanel.add(new JLabel(field.getTitle()));
-            fieldPanel.add((Component) editor);
+            Component component = (Component) editor;
+            component.setPreferredSize(new Dimension(200, component.getPreferredSize().height));
+            labelPanel.add(new JLabel(field.getTitle()));
+            editorPanel.add(component);
             m_editors.add(editor);
         }
+        JPanel fieldPanel = new JPanel(new BorderLayout(8, 0));
+        fieldPanel.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+        fieldPanel.add(labelPanel, BorderLayout.WEST);
+        fieldPanel.add(editorPanel, BorderLayout.CENTER);
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         JButton saveButton = new JButton("保存");
         saveButton.addActionListener(e -> save());

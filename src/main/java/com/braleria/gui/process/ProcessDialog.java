@@ -11,6 +11,7 @@ import com.braleria.model.process.ProcessMode;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.util.Vector;
@@ -48,15 +49,21 @@ public class ProcessDialog extends ArchesDialog {
         m_process = process;
         m_isRunClose = isRunClose;
         setTitle(process.getTitle());
-        JPanel fieldPanel = new JPanel(new GridLayout(0, 2, 8, 4));
-        fieldPanel.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+        JPanel labelPanel = new JPanel(new GridLayout(0, 1, 0, 4));
+        JPanel editorPanel = new JPanel(new GridLayout(0, 1, 0, 4));
         for (Object obj : process.getInFields()) {
             ProcessField field = (ProcessField) obj;
             AEditor editor = AEditorFactory.getEditor(field, false, null, this, field.getlngRefGroup());
-            fieldPanel.add(new JLabel(field.getTitle()));
-            fieldPanel.add((Component) editor);
+            Component component = (Component) editor;
+            component.setPreferredSize(new Dimension(200, component.getPreferredSize().height));
+            labelPanel.add(new JLabel(field.getTitle()));
+            editorPanel.add(component);
             m_editors.add(editor);
         }
+        JPanel fieldPanel = new JPanel(new BorderLayout(8, 0));
+        fieldPanel.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+        fieldPanel.add(labelPanel, BorderLayout.WEST);
+        fieldPanel.add(editorPanel, BorderLayout.CENTER);
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         JButton runButton = new JButton("执行");
         runButton.addActionListener(e -> run());

@@ -14,6 +14,7 @@ import com.braleria.model.refAndFind.FindFieldModel;
 import com.braleria.model.report.reportModel;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class SysReportPanel extends FPanel implements PropertyChangeListener {
         tableData.addTablePropertyListener(this);
         tableData.setModel(dataSource);
         setLayout(new BorderLayout());
+        setPreferredSize(new Dimension(800, 500));
         JPanel title = getTitlePanel();
         if (null != title) {
             add(title, BorderLayout.NORTH);

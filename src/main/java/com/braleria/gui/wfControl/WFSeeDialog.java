@@ -34,7 +34,8 @@ public class WFSeeDialog extends ArchesDialog {
         fields.add(new AhField("STATE", BundleData.getString("状态"), EditType.STRING));
         for (String[] time : new String[][] {{"CREATE_TIME", "创建时间"}, {"DUE_TIME", "到期时间"}, {"FINISH_TIME", "完成时间"}}) {
             AhField field = new AhField(time[0], BundleData.getString(time[1]), EditType.DATETIME);
-            field.setWidth(140);
+            field.setFormat("yyyy-MM-dd HH:mm");
+            field.setWidth(130);
             fields.add(field);
         }
         model.setFields(fields);

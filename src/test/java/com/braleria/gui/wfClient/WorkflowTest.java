@@ -1,0 +1,272 @@
+package com.braleria.gui.wfClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.braleria.DbTestCase;
+import com.braleria.DB.utilDB.DBUtil;
+import com.braleria.gui.MainFrame;
+import com.braleria.model.Util.SystemEnv;
+import com.braleria.model.wfRun.MyWorkFlowModel;
+import com.braleria.model.wfRun.WFInstance;
+import com.braleria.model.wfRun.WFRunFunction;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** 启动流程, 我的流程, 我的任务: opened from the main window's menu and driven on the event thread. */
+public class WorkflowTest extends DbTestCase {
+
+    @After
+    public void close() throws Exception {
+        run(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        SystemEnv.login("admin");
+    }
+
+    static <T> T edt(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<T>(call);
+        SwingUtilities.invokeAndWait(task);
+        return task.get();
+    }
+
+    static void run(Runnable r) throws Exception {
+        edt(() -> { r.run(); return null; });
+    }
+
+    static void menu(String title) throws Exception {
+        run(() -> {
+            for (Component c : new MainFrame().getJMenuBar().getMenu(0).getMenuComponents()) {
+                if (c instanceof JMenuItem && title.equals(((JMenuItem) c).getText())) {
+                    SwingUtilities.invokeLater(((JMenuItem) c)::doClick);
+                }
+            }
+        });
+    }
+
+    /** The showing window whose title starts with title (or holding an option pane when title is null), waited for. */
+    static Window window(String title) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Window found = edt(() -> {
+                for (Window w : Window.getWindows()) {
+                    String t = w instanceof Dialog ? ((Dialog) w).getTitle() : w instanceof Frame ? ((Frame) w).getTitle() : "";
+                    if (w.isShowing() && (null == title ? !all(w, JOptionPane.class).isEmpty() : t.startsWith(title))) {
+                        return w;
+                    }
+                }
+                return null;
+            });
+            if (null != found) {
+                return found;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no window " + title);
+    }
+
+    static <T extends Component> List<T> all(Container root, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(all((Container) c, type));
+            }
+        }
+        return found;
+    }
+
+    static AbstractButton button(Container root, String text) {
+        return all(root, AbstractButton.class).stream().filter(b -> b.isShowing() && text.equals(b.getText())).findFirst().orElse(null);
+    }
+
+    static void click(Container root, String text) {
+        SwingUtilities.invokeLater(() -> button(root, text).doClick());
+    }
+
+    static int newRun(int defineID) throws Exception {
+        return WFRunFunction.createWF(defineID, 0, true, null, 0, 0, SystemEnv.getUserItem(), null).getRunID();
+    }
+
+    static List<String> column(JTable table, int col) throws Exception {
+        return edt(() -> {
+            List<String> values = new ArrayList<String>();
+            for (int i = 0; i < table.getRowCount(); i++) {
+                values.add(String.valueOf(table.getModel().getValueAt(i, col)));
+            }
+            return values;
+        });
+    }
+
+    static SysReportPanel tab(Window frame, int index) throws Exception {
+        return edt(() -> {
+            JTabbedPane tabs = all(frame, JTabbedPane.class).get(0);
+            tabs.setSelectedIndex(index);
+            return (SysReportPanel) tabs.getComponentAt(index);
+        });
+    }
+
+    static void select(SysReportPanel panel, int runID) throws Exception {
+        run(() -> {
+            JTable table = panel.tableData.getTable();
+            int col = panel.dataSource.getFieldIndex("PROCESSRUNID");
+            for (int i = 0; i < table.getRowCount(); i++) {
+                if (("" + runID).equals(String.valueOf(table.getModel().getValueAt(i, col)))) {
+                    table.setRowSelectionInterval(i, i);
+                }
+            }
+        });
+    }
+
+    @Test
+    public void startListsDefinitionsAndSavesTheBill() throws Exception {
+        menu("启动流程");
+        Window start = window("启动流程列表");
+        JTable table = edt(() -> all(start, JTable.class).get(0));
+        assertEquals(Arrays.asList("请假申请", "费用报销"), column(table, 1));
+        AbstractButton go = edt(() -> button(start, "启动"));
+        assertFalse(edt(go::isEnabled));
+        run(() -> table.setRowSelectionInterval(0, 0));
+        assertTrue(edt(go::isEnabled));
+        click(start, "启动");
+        Window bill = window("请假申请 - 流程号");
+        run(() -> {
+            List<JTextComponent> texts = all(bill, JTextComponent.class);
+            texts.get(0).setText("3");
+            texts.get(1).setText("2024-05-06");
+            texts.get(2).setText("回家");
+            button(bill, "保存").doClick();
+        });
+        assertFalse(edt(bill::isShowing));
+        Object runID = DBUtil.queryValue("SELECT MAX(ID) FROM A_WF_RUN");
+        assertEquals("[[3], [2024-05-06], [回家]]", Arrays.deepToString(DBUtil.query(
+                "SELECT FIELD_VALUE FROM A_WF_VALUE WHERE RUN_ID = ? ORDER BY FIELD_ID", runID).toArray()));
+        assertEquals("[[填写请假单, 1, 待办]]", Arrays.deepToString(DBUtil.query(
+                "SELECT STEP_NAME, USER_ID, STATE FROM A_WF_ITEM WHERE RUN_ID = ?", runID).toArray()));
+    }
+
+    @Test
+    public void myWorkflowsFindViewStepsAndBill() throws Exception {
+        int leave = newRun(1);
+        newRun(2);
+        WFInstance instance = new WFInstance(leave);
+        instance.getEditModel().setValue("REASON", "出差");
+        instance.save();
+        menu("我的流程");
+        Window frame = window("我的流程");
+        FindReportPanel started = (FindReportPanel) tab(frame, 0);
+        JTable table = started.tableData.getTable();
+        int count = edt(table::getRowCount);
+        JTextComponent name = edt(() -> all((Container) started.Components.get("WFNAME"), JTextComponent.class).get(0));
+        run(() -> name.setText("报销"));
+        click(started, "查询");
+        assertEquals(1, new HashSet<String>(column(table, 1)).size());
+        assertEquals("费用报销", column(table, 1).get(0));
+        run(() -> button(started, "清空").doClick());
+        assertEquals("", edt(name::getText));
+        run(() -> button(started, "查询").doClick());
+        assertEquals(count, (int) edt(table::getRowCount));
+
+        click(started, "查看");
+        Window none = window(null);
+        assertEquals("请选择一条记录", edt(() -> all(none, JOptionPane.class).get(0).getMessage()));
+        run(none::dispose);
+
+        select(started, leave);
+        click(started, "查看流程");
+        Window steps = window("查看流程");
+        JTable stepTable = edt(() -> all(steps, JTable.class).get(0));
+        assertEquals("[填写请假单]", column(stepTable, 1).toString());
+        assertEquals("[待办]", column(stepTable, 3).toString());
+        run(steps::dispose);
+
+        click(started, "查看");
+        Window bill = window("请假申请 - 流程号 " + leave);
+        List<JTextComponent> texts = edt(() -> all(bill, JTextComponent.class));
+        assertEquals("出差", edt(texts.get(2)::getText));
+        assertFalse(edt(texts.get(2)::isEditable));
+        assertNull(edt(() -> button(bill, "保存")));
+    }
+
+    @Test
+    public void restartPutsTheRunBackToItsStart() throws Exception {
+        int runID = newRun(1);
+        DBUtil.update("UPDATE A_WF_RUN SET STATE = '已终止' WHERE ID = ?", runID);
+        menu("我的流程");
+        SysReportPanel restart = tab(window("我的流程"), 2);
+        select(restart, runID);
+        run(() -> button(restart, "重启").doClick());
+        assertEquals("运行中", DBUtil.queryValue("SELECT STATE FROM A_WF_RUN WHERE ID = ?", runID));
+        assertEquals("[[1, 已取消, true], [1, 待办, false]]", Arrays.deepToString(DBUtil.query(
+                "SELECT USER_ID, STATE, FINISH_TIME IS NOT NULL FROM A_WF_ITEM WHERE RUN_ID = ? ORDER BY ID", runID).toArray()));
+    }
+
+    @Test
+    public void myTasksListPendingAndOverdueItems() throws Exception {
+        int overdue = newRun(1);
+        int pending = newRun(2);
+        int restarted = newRun(1);
+        DBUtil.update("UPDATE A_WF_ITEM SET DUE_TIME = DATEADD('HOUR', -1, CURRENT_TIMESTAMP) WHERE RUN_ID IN (?, ?)",
+                overdue, restarted);
+        WFRunFunction.restartWF(restarted);
+        menu("我的任务");
+        Window frame = window("我的任务");
+        Set<String> all = new HashSet<String>(column(tab(frame, 0).tableData.getTable(), 1));
+        assertTrue(all.containsAll(Arrays.asList("" + overdue, "" + pending, "" + restarted)));
+        List<String> late = column(tab(frame, 1).tableData.getTable(), 1);
+        assertTrue(late.contains("" + overdue));
+        assertFalse(late.contains("" + pending) || late.contains("" + restarted));
+    }
+
+    @Test
+    public void onlyGroupMembersMayStartARestrictedDefinition() throws Exception {
+        MyWorkFlowModel plain = new MyWorkFlowModel(2);
+        assertEquals(1, plain.getRowCount());
+        assertEquals(1, plain.getField(0).getKeyID());
+        assertEquals(2, new MyWorkFlowModel(3).getRowCount());
+        DBUtil.update("INSERT INTO A_USER_GROUP (USER_ID, GROUP_ID) VALUES (2, 1)");
+        MyWorkFlowModel member = new MyWorkFlowModel(2);
+        assertEquals(2, member.getRowCount());
+        assertEquals(2, member.getField(1).getKeyID());
+    }
+
+    @Test
+    public void restartTabOnlyForAdminsManagersAndPermittedUsers() throws Exception {
+        newRun(2);
+        SystemEnv.login("zhang");
+        int leave = newRun(1);
+        menu("我的流程");
+        Window frame = window("我的流程");
+        assertEquals(2, (int) edt(() -> all(frame, JTabbedPane.class).get(0).getTabCount()));
+        run(frame::dispose);
+        DBUtil.update("INSERT INTO A_WF_RESTART (DEFINE_ID, USER_ID) VALUES (1, 2)");
+        menu("我的流程");
+        Window permitted = window("我的流程");
+        JTable restart = tab(permitted, 2).tableData.getTable();
+        assertTrue(column(restart, 0).contains("" + leave));
+        assertEquals(Arrays.asList("请假申请"), new ArrayList<String>(new HashSet<String>(column(restart, 1))));
+    }
+}
