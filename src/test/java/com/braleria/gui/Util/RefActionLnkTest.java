@@ -22,6 +22,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -111,13 +112,13 @@ public class RefActionLnkTest extends DbTestCase {
 
     @Test
     public void unknownActionDoesNothing() throws Exception {
-        int windows = Window.getWindows().length;
+        long windows = openWindows();
         edt(() -> {
             ListDataSource data = dataSource();
             RefActionLnk.showRefObject(data.getSelectModel(), null, null, 999, 1, frame, data, 0);
             return null;
         });
-        assertEquals(windows, Window.getWindows().length);
+        assertEquals(windows, openWindows());
     }
 
     @Test
@@ -166,13 +167,18 @@ public class RefActionLnkTest extends DbTestCase {
         assertTrue(target.isShowing());
         JTable targetTable = (JTable) find(target, JTable.class);
         assertEquals(rows, targetTable.getRowCount());
-        int windows = Window.getWindows().length;
+        long windows = openWindows();
         edt(() -> {
             menuItem(title).doClick();
             return null;
         });
         assertSame(target, WindowManager.getWindow(key));
-        assertEquals(windows, Window.getWindows().length);
+        assertEquals(windows, openWindows());
+    }
+
+    /** 未关闭的窗口数 (getWindows 还含已关闭未回收的) */
+    private static long openWindows() {
+        return Arrays.stream(Window.getWindows()).filter(Window::isDisplayable).count();
     }
 
     private ListDataSource dataSource() {
