@@ -84,9 +84,9 @@ public class FindReportPanel extends SysReportPanel{
      */
     public int getKeyValue() {
             int keyCol = dataSource.getKeyCol();
-            Object obj = dataSource.getValueAt(m_selectIndex, keyCol);
             int idWorkItem = 0;
             try {
+                Object obj = dataSource.getValueAt(m_selectIndex, keyCol);
                 idWorkItem = Integer.parseInt(obj.toString());
             } catch (Exception ex) {
             }
