@@ -1,53 +1,29 @@
-/*
- * Stand-in for ProtoView's pv.jfcx table library, written from its callers in this project.
- * It is not ProtoView's code: only what this project calls is provided.
- */
+// Stand-in for ProtoView's pv.jfcx table library, written from its callers in this project.
 package pv.jfcx;
 
-import java.awt.Color;
-import java.awt.Component;
+import java.awt.*;
 import java.math.RoundingMode;
-import java.text.DecimalFormat;
-import java.text.Format;
-import java.text.SimpleDateFormat;
-
-import javax.swing.JCheckBox;
-import javax.swing.JTable;
+import java.text.*;
+import javax.swing.*;
 import javax.swing.table.DefaultTableCellRenderer;
 
-/**
- * A cell renderer formatting by type code: 1, 4 (and any other code) text; 8 integer, 14 number,
- * 15 formatted number, right-aligned, with the DecimalFormat pattern of {@link #setFormat(String)}
- * (defaults "0", "0.##########", "#,##0.00"); 16, 17, 19 date, 18 date and time, 20 time, with the
- * SimpleDateFormat pattern of {@link #setFormat(String)} (defaults "yyyy-MM-dd",
- * "yyyy-MM-dd HH:mm:ss", "HH:mm:ss"); 21 boolean, a centred check box. Other values show as text.
- * In a {@link JPVTable}, colours set on the renderer while one cell is prepared apply to that cell
- * only.
- */
+/** Types: 8 integer, 14 number, 15 formatted number; 16, 17, 19 date, 18 date-time, 20 time; 21 check box. */
 public class PVTableRenderer extends DefaultTableCellRenderer {
 
     private final int m_type;
     private String m_format;
     private Format m_formatter;
     private JCheckBox m_check;
-    /** The colours set outside a JPVTable cell. */
     private Color m_ownBackground, m_ownForeground;
-    /** Set by JPVTable while it prepares a cell with this renderer. */
+    /** Set by JPVTable while it prepares a cell; colours set then apply to that cell only. */
     boolean m_inTable;
 
     public PVTableRenderer(int type) {
         m_type = type;
-        if (isNumberType(type)) {
-            setHorizontalAlignment(RIGHT);
-        } else if (type == 21) {
-            setHorizontalAlignment(CENTER);
-        }
+        if (isNumberType(type)) setHorizontalAlignment(RIGHT);
+        if (type == 21) setHorizontalAlignment(CENTER);
     }
 
-    public int getType() { return m_type; }
-    public String getFormat() { return m_format; }
-
-    /** The DecimalFormat (number types) or SimpleDateFormat (date types) pattern; null for the default. */
     public void setFormat(String pattern) {
         m_format = pattern;
         m_formatter = null;
@@ -65,7 +41,7 @@ public class PVTableRenderer extends DefaultTableCellRenderer {
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
             boolean hasFocus, int row, int column) {
-        if (m_inTable) { // drop colours the previous cell set on this shared renderer
+        if (m_inTable) { // drop colours the previous cell set
             super.setBackground(m_ownBackground);
             super.setForeground(m_ownForeground);
         }
@@ -91,7 +67,7 @@ public class PVTableRenderer extends DefaultTableCellRenderer {
             shown = "";
         } else if (isNumberType(m_type)) {
             Number n = value instanceof Number ? (Number) value : parseNumber(value.toString(), m_type);
-            shown = n == null ? value : formatter().format(n);
+            if (n != null) shown = formatter().format(n);
         } else if (isDateType(m_type) && JPVDate.toDate(value) != null) {
             shown = formatter().format(JPVDate.toDate(value));
         }
@@ -101,8 +77,7 @@ public class PVTableRenderer extends DefaultTableCellRenderer {
     private Format formatter() {
         if (m_formatter == null) {
             boolean dates = isDateType(m_type);
-            String def = dates ? defaultDatePattern(m_type)
-                    : m_type == 8 ? "0" : m_type == 15 ? "#,##0.00" : "0.##########";
+            String def = dates ? defaultDatePattern(m_type) : m_type == 8 ? "0" : m_type == 15 ? "#,##0.00" : "0.##########";
             String pattern = m_format == null || m_format.trim().isEmpty() ? def : m_format;
             try {
                 m_formatter = dates ? new SimpleDateFormat(pattern) : new DecimalFormat(pattern);
@@ -121,13 +96,12 @@ public class PVTableRenderer extends DefaultTableCellRenderer {
         return type == 18 ? "yyyy-MM-dd HH:mm:ss" : type == 20 ? "HH:mm:ss" : "yyyy-MM-dd";
     }
 
-    /** A number typed with or without grouping commas (an Integer or Long for type 8), or null. */
     static Number parseNumber(String text, int type) {
         String s = text.replace(",", "").trim();
         try {
             if (type != 8) return Double.valueOf(s);
             long v = Long.parseLong(s);
-            if (v == (int) v) return Integer.valueOf((int) v); // not in one ?: (that would box both as Long)
+            if (v == (int) v) return Integer.valueOf((int) v); // not ?: (that would box both as Long)
             return Long.valueOf(v);
         } catch (NumberFormatException e) {
             return null;
@@ -139,7 +113,6 @@ public class PVTableRenderer extends DefaultTableCellRenderer {
         if (value instanceof Boolean) return (Boolean) value;
         if (value instanceof Number) return ((Number) value).doubleValue() != 0;
         String s = value == null ? "" : value.toString().trim();
-        return s.equalsIgnoreCase("true") || s.equals("1") || s.equalsIgnoreCase("y") || s.equalsIgnoreCase("yes")
-                || s.equals("是");
+        return s.equalsIgnoreCase("true") || s.equals("1") || s.equalsIgnoreCase("y") || s.equalsIgnoreCase("yes") || s.equals("是");
     }
 }

@@ -43,7 +43,6 @@ public class MainFrame extends JFrame {
     public static void main(String[] args) throws Exception {
         DBUtil.getConnection();
         SystemEnv.login(AhSystemInit.getProperty("login.user"));
-        // [Foundation] load the saved colour settings here
         ColorPLAF.setSettings(GuiUtil.getData(PLAFEditDialog.getSettingFile()));
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {

@@ -12,15 +12,11 @@ import com.braleria.model.extOther.RefActionModels;
 import com.braleria.model.iDataSource.IRunDataSource;
 import com.braleria.model.organ.AUserItem;
 import com.braleria.model.panel.IForm;
-import com.braleria.model.panel.ITableDisplay;
 import com.braleria.model.panel.IWindow;
-import com.braleria.model.panel.StatusPanel;
 import com.braleria.model.panel.Util;
 import com.braleria.model.panel.Waiting;
 import com.braleria.model.report.reportModel;
 
-import java.awt.Component;
-import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Properties;
 import java.util.Vector;
@@ -28,14 +24,9 @@ import java.util.Vector;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
-import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
-import javax.swing.JToolBar;
 
-/**
- * 程序窗口的基类: 上下文 ctx, 由工具条定义 typeToolbarID 建立的工具条, 状态栏, 菜单条, 右键菜单,
- * 等待窗口和窗体键的登记. 关闭时调用子类的 disposePanel().
- */
+/** 程序窗口的基类: 另有菜单条, 右键菜单和等待窗口; 关闭时调用 disposePanel(). */
 public abstract class ArchesFrame extends JFrame implements IWindow, IForm, PropertyChangeListener, ArchesSupport.Owner {
     private static final long serialVersionUID = 1L;
 
@@ -56,80 +47,25 @@ public abstract class ArchesFrame extends JFrame implements IWindow, IForm, Prop
     private JPopupMenu popupMenu;
     private Waiting waiting;
     private boolean opened;
-    private boolean disposed;
 
-    public ArchesFrame() {
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+    public ArchesSupport support() {
+        return support;
     }
 
-    /** 子类释放自己部件的地方, 由 dispose() 调用一次 */
-    public void disposePanel() {
-    }
-
-    /** 释放子类的部件 (disposePanel), 等待窗口和窗体键的登记, 然后关闭窗口 */
+    /** 释放子类的部件 (disposePanel), 窗体键的登记和等待窗口, 然后关闭窗口 */
     public void dispose() {
-        if (!disposed) {
-            disposed = true;
-            try {
-                disposePanel();
-            } catch (RuntimeException ex) {
-                Log.error("disposePanel", ex);
-            }
-            clearWaiting();
-            support.unregister(this);
-        }
+        support.dispose();
+        clearWaiting();
         super.dispose();
     }
 
-    /** 用工具条 typeToolbarID 的按钮建立工具条, 并按上下文设置按钮的可用状态 */
+    /** 用工具条 typeToolbarID 的按钮建立工具条 */
     public void setToolbarVisible() throws SQLStatementException {
         support.buildToolbar(typeToolbarID);
     }
 
-    /** 工具条 (由子类放到窗口中) */
-    public JToolBar getToolbar() {
-        return support.toolbar;
-    }
-
-    /** 按上下文重算全部按钮的可用状态 */
-    public void changeToolbarEnable() {
-        support.changeEnable(null);
-    }
-
-    /** 按上下文重算可用表达式中含 key 的按钮 */
-    public void changeToolbarEnable2(String key) {
-        support.changeEnable(key);
-    }
-
-    /** 基类处理的事件: #TABLESELECT# (当前行), #DATACHANGED#, #MODELDATASIZE# */
-    public void propertyChange(PropertyChangeEvent e) {
-        support.propertyChange(e);
-    }
-
-    /** 查询按钮: 报表窗口覆盖, 按查询条件重新装载 */
-    public void findAction() {
-    }
-
-    /** 高级查询按钮: 报表窗口覆盖 */
-    public void advFindAction() {
-    }
-
-    /** 窗口的表格, 没有时为 null; 导航按钮 (CURROW) 送给它 */
-    public ITableDisplay getTablePanel() {
-        return null;
-    }
-
     public Object getEditOperationModel() {
         return m_editOperation;
-    }
-
-    public StatusPanel getStatusPanel() {
-        return support.status;
-    }
-
-    /** 把状态栏放到 panel 的下方 */
-    public void addStatusPanel(JPanel panel) {
-        support.addStatusPanel(panel);
     }
 
     /** 菜单条的 "操作" 菜单取工具条 menuID 的按钮; 0 表示取窗口自己的工具条 */
@@ -173,7 +109,7 @@ public abstract class ArchesFrame extends JFrame implements IWindow, IForm, Prop
         }
     }
 
-    /** 以 key 登记窗口; show 为真时 (第一次显示时按内容定大小并居中) 显示到最前 */
+    /** 以 key 登记窗口; show 为真时显示到最前 */
     public void setFormID(String key, boolean show) {
         support.register(key, this);
         if (show) {
@@ -188,7 +124,7 @@ public abstract class ArchesFrame extends JFrame implements IWindow, IForm, Prop
         }
     }
 
-    /** 表格的右键菜单: 报表的引用动作 (默认的在前), 各项对选中行执行 */
+    /** 表格的右键菜单: 报表的引用动作, 默认的在前 */
     public JPopupMenu getPopupMenu() {
         if (popupMenu == null) {
             popupMenu = new JPopupMenu();
@@ -254,13 +190,5 @@ public abstract class ArchesFrame extends JFrame implements IWindow, IForm, Prop
     public void saveLog() {
         AUserItem user = SystemEnv.getUserItem();
         Log.windowLog(user == null ? null : user.getName(), getTitle());
-    }
-
-    public void setNextFocus(Component component) {
-        ArchesSupport.moveFocus(component, true);
-    }
-
-    public void setUpperFocus(Component component) {
-        ArchesSupport.moveFocus(component, false);
     }
 }

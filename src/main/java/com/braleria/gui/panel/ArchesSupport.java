@@ -7,8 +7,10 @@ import com.braleria.gui.Util.GuiUtil;
 import com.braleria.model.Util.Env;
 import com.braleria.model.Util.WindowManager;
 import com.braleria.model.baseGui.AMenu;
+import com.braleria.model.Util.Log;
 import com.braleria.model.baseModel.AhTableModel;
 import com.braleria.model.panel.ITableDisplay;
+import com.braleria.model.panel.IWindow;
 import com.braleria.model.panel.StatusPanel;
 
 import java.awt.BorderLayout;
@@ -32,21 +34,72 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 
-/**
- * ArchesFrame 和 ArchesDialog 共用的部分: 按表 A_TOOLBAR_BUTTON 建立的工具条按钮和菜单项
- * (各有按上下文求值的可用表达式) 及其动作的分派, 状态栏, 窗体键的登记和焦点的移动.
- */
+/** ArchesFrame 和 ArchesDialog 共用的部分: 工具条, 菜单, 状态栏, 窗体键和焦点 */
 final class ArchesSupport implements ActionListener {
-    /** 使用本类的窗口 */
-    interface Owner extends PropertyChangeListener {
-        ITableDisplay getTablePanel();
-
-        void findAction();
-
-        void advFindAction();
+    /** 使用本类的窗口; 两个基类共有的公开方法写在这里 */
+    interface Owner extends IWindow, PropertyChangeListener {
+        /** 窗口的共用部分, 只供本包使用 */
+        ArchesSupport support();
 
         void dispose();
+
+        void setDefaultCloseOperation(int operation);
+
+        /** 子类释放自己部件的地方, 由 dispose() 调用一次 */
+        default void disposePanel() {
+        }
+
+        /** 工具条 (由子类放到窗口中) */
+        default JToolBar getToolbar() {
+            return support().toolbar;
+        }
+
+        /** 按上下文重算全部按钮的可用状态 */
+        default void changeToolbarEnable() {
+            support().changeEnable(null);
+        }
+
+        /** 按上下文重算可用表达式中含 key 的按钮 */
+        default void changeToolbarEnable2(String key) {
+            support().changeEnable(key);
+        }
+
+        /** 基类处理的事件: #TABLESELECT# (当前行), #DATACHANGED#, #MODELDATASIZE# */
+        default void propertyChange(PropertyChangeEvent e) {
+            support().propertyChange(e);
+        }
+
+        /** 查询按钮: 有查询的窗口覆盖 */
+        default void findAction() {
+        }
+
+        /** 高级查询按钮: 有高级查询的窗口覆盖 */
+        default void advFindAction() {
+        }
+
+        /** 窗口的表格, 没有时为 null; 导航按钮 (CURROW) 送给它 */
+        default ITableDisplay getTablePanel() {
+            return null;
+        }
+
+        default StatusPanel getStatusPanel() {
+            return support().status;
+        }
+
+        /** 把状态栏放到 panel 的下方 */
+        default void addStatusPanel(JPanel panel) {
+            panel.add(support().status, BorderLayout.SOUTH);
+        }
+
+        default void setNextFocus(Component component) {
+            moveFocus(component, true);
+        }
+
+        default void setUpperFocus(Component component) {
+            moveFocus(component, false);
+        }
     }
 
     private static final String ACTION = "action";
@@ -59,12 +112,14 @@ final class ArchesSupport implements ActionListener {
     final StatusPanel status = new StatusPanel();
     private final Vector<AbstractButton> actions = new Vector<AbstractButton>();
     private String formID;
+    private boolean disposed;
     String helpCtxID;
 
     ArchesSupport(Owner owner, Properties ctx) {
         this.owner = owner;
         this.ctx = ctx;
         toolbar.setFloatable(false);
+        owner.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     }
 
     /** 用工具条 toolbarID 的按钮 (按 SEQ) 重建工具条 */
@@ -115,7 +170,7 @@ final class ArchesSupport implements ActionListener {
         return button;
     }
 
-    /** 按上下文重算按钮和菜单项的可用状态: key 为 null 时全部, 否则只算表达式中含 key 的 */
+    /** 重算可用状态: key 为 null 时全部, 否则表达式中含 key 的 */
     void changeEnable(String key) {
         for (AbstractButton button : actions) {
             String express = (String) button.getClientProperty(EXPRESS);
@@ -125,7 +180,7 @@ final class ArchesSupport implements ActionListener {
         }
     }
 
-    /** 按钮或菜单项被按下: 窗口级动作在此处理, 其余作为 PropertyChangeEvent 送给窗口或表格 */
+    /** 窗口级动作在此处理, 其余作为事件送给窗口或表格 */
     public void actionPerformed(ActionEvent e) {
         AbstractButton button = (AbstractButton) e.getSource();
         String action = (String) button.getClientProperty(ACTION);
@@ -166,23 +221,27 @@ final class ArchesSupport implements ActionListener {
         }
     }
 
-    /** 把状态栏放到 panel 的下方 */
-    void addStatusPanel(JPanel panel) {
-        panel.add(status, BorderLayout.SOUTH);
-    }
-
     void register(String key, Window window) {
         formID = key;
         WindowManager.register(key, window);
     }
 
-    void unregister(Window window) {
-        if (formID != null && WindowManager.getWindow(formID) == window) {
-            WindowManager.remove(formID);
+    /** 第一次调用时: 窗口的 disposePanel() 和注销窗体键 */
+    void dispose() {
+        if (!disposed) {
+            disposed = true;
+            try {
+                owner.disposePanel();
+            } catch (RuntimeException ex) {
+                Log.error("disposePanel", ex);
+            }
+            if (formID != null && WindowManager.getWindow(formID) == owner) {
+                WindowManager.remove(formID);
+            }
         }
     }
 
-    /** 把焦点从 component (或其中的焦点部件) 移到它之后 (forward) 或之前的部件 */
+    /** 把焦点从 component 移到它之后 (forward) 或之前的部件 */
     static void moveFocus(Component component, boolean forward) {
         Component from = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
         Container root = component.getFocusCycleRootAncestor();

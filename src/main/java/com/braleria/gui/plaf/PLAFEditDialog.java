@@ -25,10 +25,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
-/**
- * 字体颜色设置: 显示 ColorPLAF 的颜色和表格行高, 用户选择新值后应用并保存到设置 plaf.file 指定的
- * 文件; 程序启动时从该文件读回.
- */
+/** 字体颜色设置: ColorPLAF 的颜色和表格行高, 保存到设置 plaf.file 指定的文件. */
 public class PLAFEditDialog extends JDialog {
     private static final long serialVersionUID = 1L;
     private final HashMap<String, JButton> swatches = new HashMap<String, JButton>();
@@ -90,7 +87,7 @@ public class PLAFEditDialog extends JDialog {
         GuiUtil.showCenterWindow(parent, this);
     }
 
-    /** 应用选择的值, 重画所有窗口, 保存到设置文件, 关闭对话框 */
+    /** 应用选择的值, 重画窗口, 保存并关闭 */
     private void save() {
         for (String name : ColorPLAF.COLOR_NAMES) {
             ColorPLAF.setColor(name, swatches.get(name).getBackground());

@@ -76,20 +76,15 @@ public class GuiUtilTest extends DbTestCase {
         JPanel content = new JPanel();
         content.setPreferredSize(new Dimension(200, 100));
         window.setContentPane(content);
-        try {
-            parent.setBounds(100, 100, 400, 300);
-            GuiUtil.positionCenterWindow(parent, window);
-            assertEquals(new Point(200, 200), window.getLocation());
-            parent.setBounds(0, 0, 400, 300);
-            GuiUtil.positionCenterWindow(parent, window);
-            assertEquals(new Point((screen.width - 200) / 2, (screen.height - 100) / 2), window.getLocation());
-            parent.setBounds(screen.width - 100, 10, 50, 50);
-            GuiUtil.positionCenterWindow(parent, window);
-            assertEquals(new Point(screen.width - 200, 0), window.getLocation());
-        } finally {
-            window.dispose();
-            parent.dispose();
-        }
+        parent.setBounds(100, 100, 400, 300);
+        GuiUtil.positionCenterWindow(parent, window);
+        assertEquals(new Point(200, 200), window.getLocation());
+        parent.setBounds(0, 0, 400, 300);
+        GuiUtil.positionCenterWindow(parent, window);
+        assertEquals(new Point((screen.width - 200) / 2, (screen.height - 100) / 2), window.getLocation());
+        parent.setBounds(screen.width - 100, 10, 50, 50);
+        GuiUtil.positionCenterWindow(parent, window);
+        assertEquals(new Point(screen.width - 200, 0), window.getLocation());
     }
 
     @Test

@@ -18,19 +18,13 @@ import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.extOther.BillEditOperation;
 import com.braleria.model.report.reportModel;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTable;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -41,25 +35,11 @@ public class RefActionLnkTest extends DbTestCase {
 
     @Before
     public void open() throws Exception {
-        frame = edt(() -> {
-            ArchesFrame f = FormFactory.getReportFrame(new reportModel(1, 1));
-            f.setFormID("Report1_1", true);
-            return f;
-        });
-        table = edt(() -> frame.getTablePanel().getTable());
-        edt(() -> {
+        run(() -> {
+            frame = FormFactory.getReportFrame(new reportModel(1, 1));
+            frame.setFormID("Report1_1", true);
+            table = frame.getTablePanel().getTable();
             table.setRowSelectionInterval(0, 0);
-            return null;
-        });
-    }
-
-    @After
-    public void close() throws Exception {
-        edt(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-            return null;
         });
     }
 
@@ -68,14 +48,13 @@ public class RefActionLnkTest extends DbTestCase {
         Object rows = DBUtil.queryValue("SELECT COUNT(*) FROM A_LEDGER");
         SwingUtilities.invokeLater(() -> table.dispatchEvent(
             new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
-        BillOperationDialog dialog = waitFor(BillOperationDialog.class);
+        BillOperationDialog dialog = showing(BillOperationDialog.class);
         assertSame(dialog, WindowManager.getWindow("Bill21_1"));
-        AEditor summary = (AEditor) find(dialog, "SUMMARY");
+        AEditor summary = find(dialog, "SUMMARY");
         assertEquals("期初提现", summary.getValue());
-        edt(() -> {
+        run(() -> {
             summary.setValue("提现备用金");
             button(dialog, "保存").doClick();
-            return null;
         });
         assertFalse(dialog.isDisplayable());
         assertFalse(WindowManager.isExist("Bill21_1"));
@@ -95,17 +74,12 @@ public class RefActionLnkTest extends DbTestCase {
 
     @Test
     public void processOutputGoesBackIntoSelectedRow() throws Exception {
-        SwingUtilities.invokeLater(() -> menuItem("计算余额").doClick());
-        ProcessDialog dialog = waitFor(ProcessDialog.class);
+        SwingUtilities.invokeLater(() -> item(frame.getPopupMenu(), "计算余额").doClick());
+        ProcessDialog dialog = showing(ProcessDialog.class);
         assertEquals("1001 现金", ((AEditor) find(dialog, "ACCOUNT")).getValue());
-        edt(() -> {
-            button(dialog, "执行").doClick();
-            return null;
-        });
+        run(() -> button(dialog, "执行").doClick());
         ListDataSource data = dataSource();
-        for (int i = 0; i < 100 && !"余额 5000.00".equals(data.getValue(0, "SUMMARY")); i++) {
-            Thread.sleep(50);
-        }
+        waitFor(() -> "余额 5000.00".equals(data.getValue(0, "SUMMARY")));
         assertEquals("余额 5000.00", data.getValue(0, "SUMMARY"));
         assertFalse(dialog.isDisplayable());
     }
@@ -113,11 +87,7 @@ public class RefActionLnkTest extends DbTestCase {
     @Test
     public void unknownActionDoesNothing() throws Exception {
         long windows = openWindows();
-        edt(() -> {
-            ListDataSource data = dataSource();
-            RefActionLnk.showRefObject(data.getSelectModel(), null, null, 999, 1, frame, data, 0);
-            return null;
-        });
+        run(() -> RefActionLnk.showRefObject(dataSource().getSelectModel(), null, null, 999, 1, frame, dataSource(), 0));
         assertEquals(windows, openWindows());
     }
 
@@ -130,10 +100,7 @@ public class RefActionLnkTest extends DbTestCase {
         DBUtil.update("INSERT INTO A_REF_ACTION_ITEM VALUES (91, 9, NULL, NULL, 305, 406, 91), (92, 9, NULL, NULL, 0, 404, 92)");
         ListDataSource data = dataSource();
         Object account = data.getValue(0, "ACCOUNT");
-        edt(() -> {
-            RefActionLnk.showRefObject(data.getSelectModel(), null, null, 9, 1, frame, data, 0);
-            return null;
-        });
+        run(() -> RefActionLnk.showRefObject(data.getSelectModel(), null, null, 9, 1, frame, data, 0));
         assertEquals(7, data.getValue(0, "DEBIT"));
         assertEquals(7, data.getValue(0, "CREDIT"));
         assertEquals("X", data.getValue(0, "SUMMARY"));
@@ -158,20 +125,13 @@ public class RefActionLnkTest extends DbTestCase {
 
     /** 右键菜单项打开目标窗口 (按行的账户过滤); 再点一次只把它提到前面 */
     private void assertOpensOnce(String title, String key, int rows) throws Exception {
-        edt(() -> {
-            menuItem(title).doClick();
-            return null;
-        });
+        run(() -> item(frame.getPopupMenu(), title).doClick());
         Window target = WindowManager.getWindow(key);
         assertNotNull(target);
         assertTrue(target.isShowing());
-        JTable targetTable = (JTable) find(target, JTable.class);
-        assertEquals(rows, targetTable.getRowCount());
+        assertEquals(rows, all(target, JTable.class).get(0).getRowCount());
         long windows = openWindows();
-        edt(() -> {
-            menuItem(title).doClick();
-            return null;
-        });
+        run(() -> item(frame.getPopupMenu(), title).doClick());
         assertSame(target, WindowManager.getWindow(key));
         assertEquals(windows, openWindows());
     }
@@ -183,65 +143,5 @@ public class RefActionLnkTest extends DbTestCase {
 
     private ListDataSource dataSource() {
         return (ListDataSource) table.getModel();
-    }
-
-    private AbstractButton menuItem(String title) {
-        for (MenuElement item : frame.getPopupMenu().getSubElements()) {
-            if (title.equals(((AbstractButton) item).getText())) {
-                return (AbstractButton) item;
-            }
-        }
-        throw new AssertionError(title);
-    }
-
-    private static <T> T edt(Callable<T> call) throws Exception {
-        Object[] result = new Object[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result[0] = call.call();
-            } catch (Exception ex) {
-                throw new RuntimeException(ex);
-            }
-        });
-        return (T) result[0];
-    }
-
-    private static <T extends Window> T waitFor(Class<T> type) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError(type.getName());
-    }
-
-    /** 按名称 (String) 或类型 (Class) 找部件 */
-    private static Component find(Container root, Object what) {
-        for (Component c : root.getComponents()) {
-            if (what.equals(c.getName()) || (what instanceof Class && ((Class) what).isInstance(c))) {
-                return c;
-            }
-            Component found = c instanceof Container ? find((Container) c, what) : null;
-            if (null != found) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static AbstractButton button(Container root, String text) {
-        for (Component c : root.getComponents()) {
-            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-                return (AbstractButton) c;
-            }
-            AbstractButton found = c instanceof Container ? button((Container) c, text) : null;
-            if (null != found) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -7,52 +7,30 @@ import com.braleria.DbTestCase;
 import com.braleria.gui.element.editElement.EditElement;
 import com.braleria.model.panel.EditSimple;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 /** The README example's path: PropertyEdit on an EditElement of an EditSimple panel. */
 public class PropertyEditTest extends DbTestCase {
-    private static <T> List<T> all(Container root, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                found.addAll(all((Container) c, type));
-            }
-        }
-        return found;
-    }
-
     @Test
     public void changesApplyToTheElementAtOnce() throws Exception {
         EditSimple panel = new EditSimple();
         EditElement element = new EditElement("名称", true, false, 50);
-        JFrame frame = new JFrame("表单");
-        PropertyEdit[] dialog = new PropertyEdit[1];
-        SwingUtilities.invokeAndWait(() -> {
+        run(() -> {
             element.setBounds(20, 20, 200, 24);
             panel.add(element);
-            frame.setContentPane(panel);
-            frame.setSize(400, 300);
-            frame.setVisible(true);
-            dialog[0] = new PropertyEdit(frame, false, element, panel);
         });
-        PropertyEdit edit = dialog[0];
+        JFrame frame = show(panel);
+        PropertyEdit edit = edt(() -> new PropertyEdit(frame, false, element, panel));
         List<JTextField> fields = all(edit, JTextField.class);
-        SwingUtilities.invokeAndWait(() -> {
+        run(() -> {
             assertEquals("名称", fields.get(0).getText());
             assertEquals("200", fields.get(3).getText());
             fields.get(1).setText("35");
@@ -60,7 +38,7 @@ public class PropertyEditTest extends DbTestCase {
             fields.get(3).setText("260");
             fields.get(4).setText("30");
         });
-        SwingUtilities.invokeAndWait(() -> {
+        run(() -> {
             assertEquals(new Rectangle(35, 20, 260, 30), element.getBounds());
             // laid out again: the field takes the new size
             JTextField field = all(element, JTextField.class).get(0);
@@ -70,11 +48,10 @@ public class PropertyEditTest extends DbTestCase {
             assertEquals("账户名称", all(element, JLabel.class).get(0).getText());
             all(edit, JButton.class).get(0).doClick();
         });
-        SwingUtilities.invokeAndWait(() -> {
+        run(() -> {
             assertFalse(edit.isDisplayable());
             assertEquals("账户名称", element.getCaption());
             assertEquals(new Rectangle(35, 20, 260, 30), element.getBounds());
-            frame.dispose();
         });
     }
 }

@@ -14,17 +14,10 @@ import com.braleria.gui.panel.FormFactory;
 import com.braleria.model.billModel.FormModel;
 import com.braleria.model.listModel.AListModel;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.swing.JMenuBar;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** 主从列表窗口: 客户 (列表 1) 和它的订单 (列表 2) */
@@ -33,28 +26,11 @@ public class MultListFrameTest extends DbTestCase {
     private JTabbedPane tabs;
 
     private void open() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
+        run(() -> {
             frame = (MultListFrame) FormFactory.getListFrame(new AListModel(1, 1, null));
             frame.setFormID("List1_1", true);
+            tabs = all(frame.getContentPane(), JTabbedPane.class).get(0);
         });
-        tabs = findTabs(frame.getContentPane());
-    }
-
-    private static JTabbedPane findTabs(Container c) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JTabbedPane) {
-                return (JTabbedPane) child;
-            }
-            if (child instanceof Container && null != findTabs((Container) child)) {
-                return findTabs((Container) child);
-            }
-        }
-        return null;
-    }
-
-    @After
-    public void close() throws Exception {
-        SwingUtilities.invokeAndWait(() -> frame.dispose());
     }
 
     private APanel panel(int index) {
@@ -67,7 +43,7 @@ public class MultListFrameTest extends DbTestCase {
 
     /** 在客户页选中客户 (customerID 为 0 时不选), 再换到订单页 */
     private void showOrdersOf(int customerID) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
+        run(() -> {
             tabs.setSelectedIndex(0);
             JTable table = table(0);
             table.clearSelection();
@@ -81,12 +57,8 @@ public class MultListFrameTest extends DbTestCase {
     }
 
     /** 订单页表格中的客户编号 */
-    private List<Integer> shownCustomers() {
-        List<Integer> ids = new ArrayList<Integer>();
-        for (int row = 0; row < table(1).getRowCount(); row++) {
-            ids.add(((Number) table(1).getModel().getValueAt(row, 1)).intValue());
-        }
-        return ids;
+    private String shownCustomers() throws Exception {
+        return column(table(1), 1).toString();
     }
 
     private Object findValue() {
@@ -102,9 +74,9 @@ public class MultListFrameTest extends DbTestCase {
         assertSame(panel(0).getMyMenuBar(), frame.getJMenuBar());
 
         showOrdersOf(1);
-        assertEquals(List.of(1, 1), shownCustomers());
+        assertEquals("[1, 1]", shownCustomers());
         showOrdersOf(3);
-        assertEquals(List.of(3, 3), shownCustomers());
+        assertEquals("[3, 3]", shownCustomers());
 
         JMenuBar bar = frame.getJMenuBar();
         assertSame(panel(1).getMyMenuBar(), bar);
@@ -123,8 +95,8 @@ public class MultListFrameTest extends DbTestCase {
 
         // 选过客户后刷新客户页 (没有选中行): 不能留下上一个客户的订单
         showOrdersOf(2);
-        assertEquals(List.of(2), shownCustomers());
-        SwingUtilities.invokeAndWait(() -> {
+        assertEquals("[2]", shownCustomers());
+        run(() -> {
             tabs.setSelectedIndex(0);
             panel(0).refurbishData(true);
             tabs.setSelectedIndex(1);
@@ -141,14 +113,14 @@ public class MultListFrameTest extends DbTestCase {
         open();
         showOrdersOf(3);
         assertEquals("3", findValue());
-        assertEquals(List.of(3, 3), shownCustomers());
+        assertEquals("[3, 3]", shownCustomers());
 
         FormModel edit = panel(1).getAListModel().getEditOperationModel().getEditModel();
         assertEquals("3", edit.getField("CUSTOMER_ID").getDefalut());
         assertEquals("3", edit.getValue("CUSTOMER_ID"));
         assertEquals(null, edit.getValue("ID"));
         assertEquals("admin", edit.getValue("NOTE"));
-        SwingUtilities.invokeAndWait(() -> table(1).setRowSelectionInterval(1, 1));
+        run(() -> table(1).setRowSelectionInterval(1, 1));
         assertEquals("皮带", edit.getValue("NOTE"));
     }
 
@@ -158,12 +130,12 @@ public class MultListFrameTest extends DbTestCase {
         showOrdersOf(2);
         DBUtil.update("INSERT INTO A_CUSTOMER (ID, NAME) VALUES (9, '新客户')");
         DBUtil.update("INSERT INTO A_SALES_ORDER (ID, CUSTOMER_ID, ORDER_DATE, AMOUNT) VALUES (1009, 2, DATE '2024-05-01', 1)");
-        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(0));
+        run(() -> tabs.setSelectedIndex(0));
         assertEquals(3, table(0).getRowCount());
         assertEquals(1, table(0).getSelectedRowCount());
         try {
-            SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(1));
-            assertEquals(List.of(2, 2), shownCustomers());
+            run(() -> tabs.setSelectedIndex(1));
+            assertEquals("[2, 2]", shownCustomers());
         } finally {
             DBUtil.update("DELETE FROM A_SALES_ORDER WHERE ID = 1009");
             DBUtil.update("DELETE FROM A_CUSTOMER WHERE ID = 9");

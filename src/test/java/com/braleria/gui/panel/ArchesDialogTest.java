@@ -19,7 +19,6 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
@@ -61,44 +60,41 @@ public class ArchesDialogTest extends DbTestCase {
 
     @Test
     public void toolbarMinus10FollowsTheContext() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                LevelDialog dialog = new LevelDialog();
-                Component[] buttons = dialog.getToolbar().getComponents();
-                assertEquals(4, buttons.length);
-                assertEquals("新增", ((JButton) buttons[0]).getText());
-                JButton delete = (JButton) buttons[1];
-                JButton save = (JButton) buttons[2];
-                assertEquals("删除", delete.getText());
-                assertEquals("保存", save.getText());
-                assertFalse(delete.isEnabled());
-                assertFalse(save.isEnabled());
-                assertTrue(dialog.isShowing());
-                assertTrue(WindowManager.isExist("Levels"));
+        edt(() -> {
+            LevelDialog dialog = new LevelDialog();
+            Component[] buttons = dialog.getToolbar().getComponents();
+            assertEquals(4, buttons.length);
+            assertEquals("新增", ((JButton) buttons[0]).getText());
+            JButton delete = (JButton) buttons[1];
+            JButton save = (JButton) buttons[2];
+            assertEquals("删除", delete.getText());
+            assertEquals("保存", save.getText());
+            assertFalse(delete.isEnabled());
+            assertFalse(save.isEnabled());
+            assertTrue(dialog.isShowing());
+            assertTrue(WindowManager.isExist("Levels"));
 
-                dialog.table.getTable().setRowSelectionInterval(1, 1);
-                assertTrue(delete.isEnabled());
-                assertEquals("当前选择的是第2条记录", dialog.getStatusPanel().getMessage());
-                dialog.propertyChange(new PropertyChangeEvent(this, "#DATACHANGED#", null, Boolean.TRUE));
-                assertTrue(save.isEnabled());
-                Env.setContext(dialog.ctx, "#CURROW#", -1);
-                dialog.changeToolbarEnable2("#CURROW#");
-                assertFalse(delete.isEnabled());
-                assertTrue(save.isEnabled());
+            dialog.table.getTable().setRowSelectionInterval(1, 1);
+            assertTrue(delete.isEnabled());
+            assertEquals("当前选择的是第2条记录", dialog.getStatusPanel().getMessage());
+            dialog.propertyChange(new PropertyChangeEvent(this, "#DATACHANGED#", null, Boolean.TRUE));
+            assertTrue(save.isEnabled());
+            Env.setContext(dialog.ctx, "#CURROW#", -1);
+            dialog.changeToolbarEnable2("#CURROW#");
+            assertFalse(delete.isEnabled());
+            assertTrue(save.isEnabled());
 
-                ((JButton) buttons[0]).doClick();
-                PropertyChangeEvent last = dialog.received.get(dialog.received.size() - 1);
-                assertEquals("NEWEDIT", last.getPropertyName());
-                assertEquals(Integer.valueOf(0), last.getNewValue());
+            ((JButton) buttons[0]).doClick();
+            PropertyChangeEvent last = dialog.received.get(dialog.received.size() - 1);
+            assertEquals("NEWEDIT", last.getPropertyName());
+            assertEquals(Integer.valueOf(0), last.getNewValue());
 
-                ((JButton) buttons[3]).doClick();
-                ((JButton) buttons[3]).doClick();
-                assertFalse(dialog.isDisplayable());
-                assertFalse(WindowManager.isExist("Levels"));
-                assertEquals(1, dialog.disposed);
-            } catch (Exception ex) {
-                throw new RuntimeException(ex);
-            }
+            ((JButton) buttons[3]).doClick();
+            ((JButton) buttons[3]).doClick();
+            assertFalse(dialog.isDisplayable());
+            assertFalse(WindowManager.isExist("Levels"));
+            assertEquals(1, dialog.disposed);
+            return null;
         });
     }
 }

@@ -16,14 +16,9 @@ import com.braleria.gui.panel.FormFactory;
 import com.braleria.model.report.reportModel;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.math.BigDecimal;
-import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -31,90 +26,25 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** 账页和汇总报表窗口, 通过 FormFactory 打开, 按钮按下 */
 public class ReportFrameTest extends DbTestCase {
     private ArchesFrame frame;
 
-    @After
-    public void close() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
-    }
-
-    private static <T> T edt(Callable<T> call) throws Exception {
-        Object[] result = new Object[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result[0] = call.call();
-            } catch (Exception ex) {
-                throw new RuntimeException(ex);
-            }
-        });
-        return (T) result[0];
-    }
-
     private void open(int reportID) throws Exception {
-        frame = edt(() -> {
-            ArchesFrame f = FormFactory.getReportFrame(new reportModel(reportID, 1));
-            f.setFormID("Report" + reportID, true);
-            return f;
+        run(() -> {
+            frame = FormFactory.getReportFrame(new reportModel(reportID, 1));
+            frame.setFormID("Report" + reportID, true);
         });
-    }
-
-    private static <T extends Component> T find(Container root, Class<T> type, String text) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c) && (null == text || (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
-                    || (c instanceof JLabel && ((JLabel) c).getText().startsWith(text)))) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T found = find((Container) c, type, text);
-                if (null != found) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void click(String caption) throws Exception {
-        edt(() -> { find(frame, AbstractButton.class, caption).doClick(); return null; });
-    }
-
-    /** 等到模态对话框出现, 返回它的选项面板 */
-    private static JOptionPane waitPane() throws Exception {
-        for (int i = 0; i < 100; i++) {
-            JOptionPane pane = edt(() -> {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()) {
-                        return find((JDialog) w, JOptionPane.class, null);
-                    }
-                }
-                return null;
-            });
-            if (null != pane) {
-                return pane;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    /** 关掉出现的对话框, 返回它的消息 */
-    private static Object closeDialog() throws Exception {
-        JOptionPane pane = waitPane();
-        edt(() -> { SwingUtilities.getWindowAncestor(pane).dispose(); return null; });
-        return pane.getMessage();
+        run(() -> button(frame, caption).doClick());
     }
 
     private String position() throws Exception {
-        return edt(() -> find(frame, JLabel.class, "(").getText());
+        return edt(() -> all(frame, JLabel.class).stream().map(JLabel::getText).filter(t -> t.startsWith("(")).findFirst().get());
     }
 
     private TableModel data() throws Exception {
@@ -122,11 +52,7 @@ public class ReportFrameTest extends DbTestCase {
     }
 
     private void findValue(String name, String text) throws Exception {
-        edt(() -> {
-            Component editor = (Component) ((AccountReportFrame) frame).getComponent().get(name);
-            find((Container) editor, JTextField.class, null).setText(text);
-            return null;
-        });
+        run(() -> all((Component) ((AccountReportFrame) frame).getComponent().get(name), JTextField.class).get(0).setText(text));
     }
 
     @Test
@@ -161,9 +87,9 @@ public class ReportFrameTest extends DbTestCase {
     public void operationButtonRunsItsSqlOnTheSelectedRow() throws Exception {
         open(1);
         click("下一条");
-        edt(() -> { frame.getTablePanel().getTable().setRowSelectionInterval(1, 1); return null; });
-        SwingUtilities.invokeLater(() -> find(frame, AbstractButton.class, "核对").doClick());
-        assertEquals("执行成功!", closeDialog());
+        run(() -> frame.getTablePanel().getTable().setRowSelectionInterval(1, 1));
+        click(frame, "核对");
+        assertEquals("执行成功!", closePane());
         assertEquals(Boolean.TRUE, DBUtil.queryValue("SELECT CHECKED FROM A_LEDGER WHERE ID = 5"));
         assertEquals(1L, ((Number) DBUtil.queryValue("SELECT COUNT(*) FROM A_LEDGER WHERE CHECKED")).longValue());
     }
@@ -172,7 +98,7 @@ public class ReportFrameTest extends DbTestCase {
     public void badDefinitionSqlShowsTheError() throws Exception {
         DBUtil.update("INSERT INTO A_REPORT (ID, SYSTEM_ID, TITLE, REPORT_TYPE, SQL_TEXT) VALUES (97, 1, 'x', 2, 'SELECT NOPE FROM A_LEDGER')");
         SwingUtilities.invokeLater(() -> FormFactory.getReportFrame(new reportModel(97, 1)).setFormID("x", true));
-        assertTrue(String.valueOf(closeDialog()).contains("NOPE"));
+        assertTrue(String.valueOf(closePane()).contains("NOPE"));
     }
 
     @Test
@@ -183,16 +109,16 @@ public class ReportFrameTest extends DbTestCase {
         assertEquals("华东 金额", table.getTitleTable().getValueAt(0, 3));
         assertEquals(4, data().getRowCount());
         assertEquals(new BigDecimal("51500.00"), table.getTotalTable().getValueAt(0, 3));
-        JComboBox group1 = find(frame.getToolbar(), JComboBox.class, null);
+        JComboBox group1 = all(frame.getToolbar(), JComboBox.class).get(0);
         JComboBox group2 = (JComboBox) group1.getParent().getComponent(3);
-        edt(() -> { group2.setSelectedIndex(1); return null; });
+        run(() -> group2.setSelectedIndex(1));
         assertEquals("产品", table.getTitleTable().getValueAt(0, 0));
         assertEquals(3, data().getRowCount());
         assertEquals("电机", data().getValueAt(0, 0));
         assertEquals(new BigDecimal("36000.00"), data().getValueAt(0, 2));
         assertEquals(new BigDecimal("12000.00"), data().getValueAt(0, 4));
         assertEquals(new BigDecimal("36000.00"), data().getValueAt(0, 6));
-        edt(() -> { group1.setSelectedIndex(0); return null; });
+        run(() -> group1.setSelectedIndex(0));
         assertEquals(8, data().getRowCount());
         assertEquals("日期", table.getTitleTable().getValueAt(0, 3));
         assertEquals(new BigDecimal("110400.50"), table.getTotalTable().getValueAt(0, 5));
@@ -201,10 +127,10 @@ public class ReportFrameTest extends DbTestCase {
     @Test
     public void advancedFindEditsByTypeAndAppliesConditions() throws Exception {
         open(2);
-        SwingUtilities.invokeLater(() -> find(frame, AbstractButton.class, "高级查询").doClick());
-        JOptionPane pane = waitPane();
+        click(frame, "高级查询");
+        JOptionPane pane = showing(JOptionPane.class);
         FindAdvancePanel panel = (FindAdvancePanel) pane.getMessage();
-        JTable conditions = find(panel, JTable.class, null);
+        JTable conditions = all(panel, JTable.class).get(0);
         reportModel model = (reportModel) ((AReportFrame) frame).getCurDataSource();
         Component[] editors = edt(() -> {
             Component[] found = new Component[3];
@@ -222,8 +148,10 @@ public class ReportFrameTest extends DbTestCase {
         assertTrue(editors[1] instanceof DateEdit);
         assertTrue(editors[2] instanceof FindStringElement);
         assertEquals(3, panel.getCurFieldData(2).size());
-        JOptionPane ok = pane;
-        edt(() -> { ok.setValue(JOptionPane.OK_OPTION); SwingUtilities.getWindowAncestor(ok).dispose(); return null; });
+        run(() -> {
+            pane.setValue(JOptionPane.OK_OPTION);
+            SwingUtilities.getWindowAncestor(pane).dispose();
+        });
         TableTitleElement table = (TableTitleElement) frame.getTablePanel();
         assertEquals(3, data().getRowCount());
         assertEquals(new BigDecimal("42800.00"), edt(() -> table.getTotalTable().getValueAt(0, 3)));
@@ -235,7 +163,7 @@ public class ReportFrameTest extends DbTestCase {
         DBUtil.update("INSERT INTO A_REPORT_FIELD (REPORT_ID, SYSTEM_ID, SEQ, NAME, TITLE, DISPLAY_TYPE) VALUES (98, 1, 1, 'NUM', 'n', 21)");
         reportModel model = new reportModel(98, 1);
         FindAdvancePanel panel = edt(() -> new FindAdvancePanel(model, null));
-        edt(() -> { find(panel, JTable.class, null).setValueAt(model.getField(0), 0, 0); return null; });
+        run(() -> all(panel, JTable.class).get(0).setValueAt(model.getField(0), 0, 0));
         assertEquals(199, panel.getCurFieldData(0).size());
         assertNull(panel.getCurFieldData(1));
     }

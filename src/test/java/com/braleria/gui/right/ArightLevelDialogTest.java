@@ -4,36 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.braleria.DbTestCase;
 import com.braleria.DB.utilDB.DBUtil;
 
-import java.awt.Dialog;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JButton;
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
 
 import org.junit.Test;
 
-public class ArightLevelDialogTest extends RightsTestCase {
+public class ArightLevelDialogTest extends DbTestCase {
 
-    private static List<String> rows(JTable table) {
-        List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < table.getRowCount(); i++) {
-            rows.add(table.getValueAt(i, 0) + " " + table.getValueAt(i, 1));
-        }
-        return rows;
+    private static String rows(Window d) throws Exception {
+        return edt(() -> {
+            JTable table = all(d, JTable.class).get(0);
+            List<String> rows = new ArrayList<String>();
+            for (int i = 0; i < table.getRowCount(); i++) {
+                rows.add(table.getValueAt(i, 0) + " " + table.getValueAt(i, 1));
+            }
+            return rows.toString();
+        });
     }
 
     @Test
     public void addEditDeleteSaveAndReopen() throws Exception {
         menu("权限等级设置");
-        Dialog d = dialog("权限等级设置");
-        JTable table = edt(() -> all(d, JTable.class).get(0));
-        JButton add = edt(() -> named(d, JButton.class, "新增"));
-        JButton delete = edt(() -> named(d, JButton.class, "删除"));
-        JButton save = edt(() -> named(d, JButton.class, "保存"));
-        assertEquals("[1 操作员, 5 主管, 9 经理]", edt(() -> rows(table)).toString());
+        Window d = window("权限等级设置");
+        JTable table = all(d, JTable.class).get(0);
+        AbstractButton add = edt(() -> button(d, "新增"));
+        AbstractButton delete = edt(() -> button(d, "删除"));
+        AbstractButton save = edt(() -> button(d, "保存"));
+        assertEquals("[1 操作员, 5 主管, 9 经理]", rows(d));
         assertFalse(edt(delete::isEnabled) || edt(save::isEnabled));
 
         run(() -> {
@@ -54,12 +58,10 @@ public class ArightLevelDialogTest extends RightsTestCase {
         assertFalse(edt(save::isEnabled));
         assertEquals(4, ((Number) DBUtil.queryValue("SELECT COUNT(*) FROM A_RIGHT_LEVEL")).intValue());
         assertEquals("主管二", DBUtil.queryValue("SELECT NAME FROM A_RIGHT_LEVEL WHERE LEVEL_NO = 5"));
-        run(() -> named(d, JButton.class, "退出").doClick());
-        waitClosed(d);
+        run(() -> button(d, "退出").doClick());
+        waitFor(() -> !d.isShowing());
 
         menu("权限等级设置");
-        Dialog again = dialog("权限等级设置");
-        assertEquals("[5 主管二, 7 组长, 8 临时, 9 经理]", edt(() -> rows(all(again, JTable.class).get(0))).toString());
-        run(again::dispose);
+        assertEquals("[5 主管二, 7 组长, 8 临时, 9 经理]", rows(window("权限等级设置")));
     }
 }

@@ -4,48 +4,58 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.braleria.DbTestCase;
 import com.braleria.DB.utilDB.DBUtil;
 import com.braleria.gui.element.table.TableDisplayElement;
 
-import java.awt.Dialog;
+import java.awt.Window;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-public class GroupEditDialogTest extends RightsTestCase {
+public class GroupEditDialogTest extends DbTestCase {
 
     /** Chooses group in the 工作组编辑 chooser and returns the edit dialog. */
-    private static Dialog open(String group) throws Exception {
+    private static Window open(String group) throws Exception {
         menu("工作组编辑");
-        answer(dialog("工作组编辑"), group, 0);
-        return dialog("工作组编辑");
+        answer(window("工作组编辑"), group, 0);
+        return window("工作组编辑");
     }
 
-    private static void type(Dialog d, String element, String text) {
-        all(named(d, JPanel.class, element), JTextField.class).get(0).setText(text);
+    /** Opens group, makes the changes, presses button and returns the saved row of code. */
+    private static String edit(String group, Consumer<Window> changes, String button, String code) throws Exception {
+        Window d = open(group);
+        run(() -> {
+            changes.accept(d);
+            button(d, button).doClick();
+        });
+        waitFor(() -> !d.isShowing());
+        return group(code);
     }
 
-    private static JComboBox<?> combo(Dialog d, String element) {
-        return all(named(d, JPanel.class, element), JComboBox.class).get(0);
+    private static void type(Window d, String element, String text) {
+        all(find(d, element), JTextField.class).get(0).setText(text);
+    }
+
+    private static JComboBox<?> combo(Window d, String element) {
+        return all(find(d, element), JComboBox.class).get(0);
     }
 
     /** Selects the row showing name in the table and presses button. */
-    private static void move(Dialog d, int table, String name, String button) {
+    private static void move(Window d, int table, String name, String button) {
         TableDisplayElement t = all(d, TableDisplayElement.class).get(table);
         for (int i = 0; i < t.getTable().getRowCount(); i++) {
             if (name.equals(t.getTable().getValueAt(i, 0))) {
                 t.getTable().setRowSelectionInterval(i, i);
             }
         }
-        named(d, JButton.class, button).doClick();
+        button(d, button).doClick();
     }
 
     private static String group(String code) throws Exception {
@@ -56,8 +66,7 @@ public class GroupEditDialogTest extends RightsTestCase {
 
     @Test
     public void okSavesAttributesAndMembers() throws Exception {
-        Dialog d = open("财务组");
-        run(() -> {
+        assertEquals("[财务二组, 1, WS-FINANCE, admin,zhang]", edit("财务组", d -> {
             type(d, "name", "财务二组");
             type(d, "code", "FIN2");
             assertFalse(combo(d, "Machine").isEnabled());
@@ -66,47 +75,35 @@ public class GroupEditDialogTest extends RightsTestCase {
             combo(d, "Machine").setSelectedItem("WS-FINANCE");
             move(d, 0, "manager", "移出->");
             move(d, 1, "zhang", "<-加入");
-            named(d, JButton.class, "确定").doClick();
-        });
-        waitClosed(d);
-        assertEquals("[财务二组, 1, WS-FINANCE, admin,zhang]", group("FIN2"));
-
-        Dialog created = open("<新建工作组>");
-        run(() -> {
-            type(created, "name", "新组");
-            type(created, "code", "NEW");
-            move(created, 1, "zhang", "<-加入");
-            named(created, JButton.class, "确定").doClick();
-        });
-        waitClosed(created);
-        assertEquals("[新组, 0, null, zhang]", group("NEW"));
+        }, "确定", "FIN2"));
+        assertEquals("[新组, 0, null, zhang]", edit("<新建工作组>", d -> {
+            type(d, "name", "新组");
+            type(d, "code", "NEW");
+            move(d, 1, "zhang", "<-加入");
+        }, "确定", "NEW"));
     }
 
     @Test
     public void exitSavesNothing() throws Exception {
-        Dialog d = open("销售组");
-        run(() -> {
+        assertEquals("[销售组, 0, null, manager,zhang]", edit("销售组", d -> {
             type(d, "name", "改过的名称");
             move(d, 1, "admin", "<-加入");
-            named(d, JButton.class, "退出").doClick();
-        });
-        waitClosed(d);
-        assertEquals("[销售组, 0, null, manager,zhang]", group("SALE"));
+        }, "退出", "SALE"));
     }
 
     @Test
     public void failedSaveShowsErrorAndCloses() throws Exception {
-        Dialog d = open("一号门店");
+        Window d = open("一号门店");
         run(() -> {
             type(d, "code", "DESK");
             move(d, 1, "admin", "<-加入");
-            SwingUtilities.invokeLater(named(d, JButton.class, "确定")::doClick);
+            click(d, "确定");
         });
-        Dialog error = dialog("错误");
+        Window error = window("错误");
         String message = edt(() -> String.valueOf(all(error, JOptionPane.class).get(0).getMessage()));
         assertTrue(message, message.contains("A_GROUP"));
         answer(error, null, 0);
-        waitClosed(d);
+        waitFor(() -> !d.isShowing());
         assertFalse(edt(d::isDisplayable));
         assertEquals("[一号门店, 2, WS-STORE01, null]", group("STORE01"));
     }

@@ -7,118 +7,31 @@ import static org.junit.Assert.assertTrue;
 
 import com.braleria.DbTestCase;
 import com.braleria.DB.utilDB.DBUtil;
-import com.braleria.gui.MainFrame;
 import com.braleria.model.Util.SystemEnv;
 import com.braleria.model.wfRun.MyWorkFlowModel;
 import com.braleria.model.wfRun.WFInstance;
 import com.braleria.model.wfRun.WFRunFunction;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** 启动流程, 我的流程, 我的任务: opened from the main window's menu and driven on the event thread. */
 public class WorkflowTest extends DbTestCase {
 
-    @After
-    public void close() throws Exception {
-        run(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
-        SystemEnv.login("admin");
-    }
-
-    static <T> T edt(Callable<T> call) throws Exception {
-        FutureTask<T> task = new FutureTask<T>(call);
-        SwingUtilities.invokeAndWait(task);
-        return task.get();
-    }
-
-    static void run(Runnable r) throws Exception {
-        edt(() -> { r.run(); return null; });
-    }
-
-    static void menu(String title) throws Exception {
-        run(() -> {
-            for (Component c : new MainFrame().getJMenuBar().getMenu(0).getMenuComponents()) {
-                if (c instanceof JMenuItem && title.equals(((JMenuItem) c).getText())) {
-                    SwingUtilities.invokeLater(((JMenuItem) c)::doClick);
-                }
-            }
-        });
-    }
-
-    /** The showing window whose title starts with title (or holding an option pane when title is null), waited for. */
-    static Window window(String title) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Window found = edt(() -> {
-                for (Window w : Window.getWindows()) {
-                    String t = w instanceof Dialog ? ((Dialog) w).getTitle() : w instanceof Frame ? ((Frame) w).getTitle() : "";
-                    if (w.isShowing() && (null == title ? !all(w, JOptionPane.class).isEmpty() : t.startsWith(title))) {
-                        return w;
-                    }
-                }
-                return null;
-            });
-            if (null != found) {
-                return found;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no window " + title);
-    }
-
-    static <T extends Component> List<T> all(Container root, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                found.addAll(all((Container) c, type));
-            }
-        }
-        return found;
-    }
-
-    static AbstractButton button(Container root, String text) {
-        return all(root, AbstractButton.class).stream().filter(b -> b.isShowing() && text.equals(b.getText())).findFirst().orElse(null);
-    }
-
-    static void click(Container root, String text) {
-        SwingUtilities.invokeLater(() -> button(root, text).doClick());
-    }
-
     static int newRun(int defineID) throws Exception {
         return WFRunFunction.createWF(defineID, 0, true, null, 0, 0, SystemEnv.getUserItem(), null).getRunID();
-    }
-
-    static List<String> column(JTable table, int col) throws Exception {
-        return edt(() -> {
-            List<String> values = new ArrayList<String>();
-            for (int i = 0; i < table.getRowCount(); i++) {
-                values.add(String.valueOf(table.getModel().getValueAt(i, col)));
-            }
-            return values;
-        });
     }
 
     static SysReportPanel tab(Window frame, int index) throws Exception {
@@ -180,7 +93,7 @@ public class WorkflowTest extends DbTestCase {
         FindReportPanel started = (FindReportPanel) tab(frame, 0);
         JTable table = started.tableData.getTable();
         int count = edt(table::getRowCount);
-        JTextComponent name = edt(() -> all((Container) started.Components.get("WFNAME"), JTextComponent.class).get(0));
+        JTextComponent name = edt(() -> all((Component) started.Components.get("WFNAME"), JTextComponent.class).get(0));
         run(() -> name.setText("报销"));
         click(started, "查询");
         assertEquals(1, new HashSet<String>(column(table, 1)).size());
@@ -191,9 +104,7 @@ public class WorkflowTest extends DbTestCase {
         assertEquals(count, (int) edt(table::getRowCount));
 
         click(started, "查看");
-        Window none = window(null);
-        assertEquals("请选择一条记录", edt(() -> all(none, JOptionPane.class).get(0).getMessage()));
-        run(none::dispose);
+        assertEquals("请选择一条记录", closePane());
 
         select(started, leave);
         click(started, "查看流程");

@@ -8,8 +8,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.JButton;
 
 /**
- * 命令按钮：文字、动作名和助记键。加入窗口后，回车按下按钮，
- * 方向键把焦点移到窗口的上一个（左、上）或下一个（右、下）元素。
+ * 命令按钮：在窗口中回车按下按钮，方向键移动焦点。
  */
 public class CommButton extends JButton {
     private IWindow m_iWindow = null;

@@ -5,16 +5,11 @@ import com.braleria.model.panel.IEditElement;
 import com.braleria.model.panel.IWindow;
 
 import java.awt.BorderLayout;
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
-import java.beans.PropertyVetoException;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.AbstractDocument;
@@ -24,18 +19,13 @@ import javax.swing.text.DocumentFilter;
 import javax.swing.text.JTextComponent;
 
 /**
- * 文本编辑元素：标题和一个单行文本框。
- * <p>
- * 用户每次修改值时发出以元素名称命名的 VetoableChange（旧值，新值）；setValue 不发出。
- * 修改被否决时恢复原值。在窗口中（不在表格中）按回车，焦点移到下一个元素。
+ * 文本编辑元素：标题和一个单行文本框；用户修改值时发出以元素名称命名的修改事件。
  */
 public class EditElement extends JPanel implements AEditor, IEditElement {
     protected JComponent m_editor;
     private JLabel m_caption = new JLabel();
-    private IWindow m_iWindow = null;
-    private int m_tabIndex = 0;
-    private int m_lngGroup = 0;
-    private Object m_oldValue = null;
+    private final EditorSupport m_support =
+            new EditorSupport(this, (old, value) -> fireVetoableChange(getName(), old, value));
     /** setValue 等程序改动进行中（不是用户修改）。 */
     protected boolean m_isSetting = false;
     private int m_maxLength = 0;
@@ -81,14 +71,7 @@ public class EditElement extends JPanel implements AEditor, IEditElement {
                 public void changedUpdate(DocumentEvent e) { }
             });
         }
-        editor.addKeyListener(new KeyAdapter() {
-            public void keyPressed(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER && null != m_iWindow
-                        && SwingUtilities.getAncestorOfClass(JTable.class, EditElement.this) == null) {
-                    m_iWindow.setNextFocus(EditElement.this);
-                }
-            }
-        });
+        editor.addKeyListener(m_support);
     }
 
     /** 只允许输入 chars 中的字符（null 为不限），数字编辑用。 */
@@ -107,33 +90,19 @@ public class EditElement extends JPanel implements AEditor, IEditElement {
         return buffer.toString();
     }
 
-    /** 用户改了值：值确有变化时发出修改事件，被否决则恢复原值。 */
+    /** 用户改了值。 */
     protected void valueEdited() {
-        if (m_isSetting) {
-            return;
-        }
-        Object value = getValue();
-        Object old = m_oldValue;
-        if (value == null ? old == null : value.equals(old)) {
-            return;
-        }
-        try {
-            fireVetoableChange(getName(), old, value);
-            m_oldValue = value;
-        } catch (PropertyVetoException ex) {
-            SwingUtilities.invokeLater(() -> setValue(old));
-        }
+        m_support.edited();
     }
 
-    /** 程序改动编辑组件（不是用户修改），之后的值作为原值。 */
+    /** 程序改动编辑组件（不是用户修改）。 */
     protected void setQuietly(Runnable change) {
         m_isSetting = true;
         try {
-            change.run();
+            m_support.setQuietly(change);
         } finally {
             m_isSetting = false;
         }
-        m_oldValue = getValue();
     }
 
     /** 在编辑组件中显示值，子类按自己的组件重写。 */
@@ -176,23 +145,9 @@ public class EditElement extends JPanel implements AEditor, IEditElement {
         m_caption.setVisible(null != caption && caption.length() > 0);
     }
 
-    public void setIWindow(IWindow window) {
-        m_iWindow = window;
-    }
-
-    public int getTabIndex() {
-        return m_tabIndex;
-    }
-
-    public void setTabIndex(int value) {
-        m_tabIndex = value;
-    }
-
-    public int getLngGroup() {
-        return m_lngGroup;
-    }
-
-    public void setLngGroup(int value) {
-        m_lngGroup = value;
-    }
+    public void setIWindow(IWindow window) { m_support.m_iWindow = window; }
+    public int getTabIndex() { return m_support.m_tabIndex; }
+    public void setTabIndex(int value) { m_support.m_tabIndex = value; }
+    public int getLngGroup() { return m_support.m_lngGroup; }
+    public void setLngGroup(int value) { m_support.m_lngGroup = value; }
 }

@@ -16,9 +16,7 @@ import javax.swing.JTextField;
 import pv.jfcx.JPVTable;
 
 /**
- * 参照字段（显示类型 80）的编辑：输入时列出所在表格同一列中以输入开头的值供选择，
- * 上下键移动，回车或单击选中，Esc 关闭。列表打开时 isFindValue() 为 false，
- * 表格这时不处理回车和方向键。
+ * 参照字段（显示类型 80）的编辑：输入时列出所在表格同一列中以输入开头的值供选择。
  */
 public class TextFieldRef extends EditElement {
     private static final int MAX_FOUND = 20;
@@ -62,7 +60,7 @@ public class TextFieldRef extends EditElement {
         });
     }
 
-    /** 列表已关闭（没有待选的值）。 */
+    /** 列表已关闭（表格这时才处理回车和方向键）。 */
     public boolean isFindValue() {
         return !m_popup.isVisible();
     }

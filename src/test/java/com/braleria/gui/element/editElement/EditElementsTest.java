@@ -14,7 +14,6 @@ import com.braleria.model.baseModel.EditType;
 import com.braleria.model.billModel.EditField;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
@@ -25,9 +24,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
@@ -45,19 +42,6 @@ public class EditElementsTest extends DbTestCase {
                 throw new PropertyVetoException("no", e);
             }
         });
-    }
-
-    private static <T> T inner(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-        }
-        throw new AssertionError("no " + type);
-    }
-
-    private static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
     }
 
     /** GuiUtil.getTableEditCell wraps the editor AEditorFactory picks for the field's display type. */
@@ -103,7 +87,7 @@ public class EditElementsTest extends DbTestCase {
         listen(machine);
         machine.addItem(null);
         machine.addItem("WS-1");
-        edt(() -> {
+        run(() -> {
             name.setValue("财务");
             type.setValue("工作站组");
             machine.setValue("WS-1");
@@ -111,10 +95,10 @@ public class EditElementsTest extends DbTestCase {
         assertEquals(0, events.size());
         assertEquals(Integer.valueOf(1), type.getValue());
 
-        edt(() -> {
-            inner(name, JTextField.class).replaceSelection("一组过长");
-            inner(type, JComboBox.class).setSelectedIndex(2);
-            inner(machine, JComboBox.class).setSelectedIndex(0);
+        run(() -> {
+            all(name, JTextField.class).get(0).replaceSelection("一组过长");
+            all(type, JComboBox.class).get(0).setSelectedIndex(2);
+            all(machine, JComboBox.class).get(0).setSelectedIndex(0);
         });
         assertEquals(3, events.size());
         assertEquals("name", events.get(0).getPropertyName());
@@ -126,11 +110,11 @@ public class EditElementsTest extends DbTestCase {
         assertNull(events.get(2).getNewValue());
 
         veto = true;
-        edt(() -> {
-            inner(name, JTextField.class).setText("改");
-            inner(type, JComboBox.class).setSelectedIndex(0);
+        run(() -> {
+            all(name, JTextField.class).get(0).setText("改");
+            all(type, JComboBox.class).get(0).setSelectedIndex(0);
         });
-        edt(() -> { }); // the vetoed values come back on the event thread
+        run(() -> { }); // the vetoed values come back on the event thread
         assertEquals("财务一组过", name.getValue());
         assertEquals(Integer.valueOf(2), type.getValue());
     }
@@ -141,24 +125,20 @@ public class EditElementsTest extends DbTestCase {
         JPVTable table = new JPVTable(new DefaultTableModel(new Object[][] {{"1001 现金"}, {"1002 银行"}, {"1002 银行"},
             {"2001 借款"}}, new Object[] {"账户"}));
         TextFieldRef ref = new TextFieldRef("ACCOUNT");
-        JFrame frame = new JFrame();
-        edt(() -> {
-            frame.add(ref);
-            frame.setSize(300, 80);
-            frame.setVisible(true);
+        show(ref);
+        run(() -> {
             ref.setJPVTable(table);
             ref.setRow(0);
             ref.setCol(0);
-            inner(ref, JTextField.class).setText("100");
+            all(ref, JTextField.class).get(0).setText("100");
         });
         assertFalse(ref.isFindValue());
-        edt(() -> {
-            JTextField field = inner(ref, JTextField.class);
+        run(() -> {
+            JTextField field = all(ref, JTextField.class).get(0);
             field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
         });
         assertTrue(ref.isFindValue());
         assertEquals("1002 银行", ref.getValue());
-        edt(frame::dispose);
     }
 
     @Test

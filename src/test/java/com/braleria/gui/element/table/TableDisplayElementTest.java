@@ -12,9 +12,7 @@ import com.braleria.model.baseModel.AhTableModel;
 import com.braleria.model.baseModel.ListDataSource;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.KeyboardFocusManager;
-import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -25,51 +23,26 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JComponent;
-import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class TableDisplayElementTest extends DbTestCase {
-    private JFrame frame;
     private final List<String> events = new ArrayList<String>();
-
-    @After
-    public void close() throws Exception {
-        SwingUtilities.invokeAndWait(() -> frame.dispose());
-    }
 
     private static Vector<AhField> fields(AhField... fields) {
         return new Vector<AhField>(Arrays.asList(fields));
     }
 
-    private void show(Component comp) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            frame = new JFrame();
-            frame.add(comp);
-            frame.setSize(400, 300);
-            frame.setVisible(true);
+    /** Presses, releases and clicks the left button in the middle of r. */
+    private static void click(JComponent comp, Rectangle r, int clicks) throws Exception {
+        run(() -> {
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                comp.dispatchEvent(new MouseEvent(comp, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK,
+                        r.x + r.width / 2, r.y + r.height / 2, clicks, false, MouseEvent.BUTTON1));
+            }
         });
-    }
-
-    private static void mouse(JComponent comp, int id, Point p, int clicks) {
-        comp.dispatchEvent(new MouseEvent(comp, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK,
-                p.x, p.y, clicks, false, MouseEvent.BUTTON1));
-    }
-
-    private static Point center(Rectangle r) {
-        return new Point(r.x + r.width / 2, r.y + r.height / 2);
-    }
-
-    private String names(JTable table) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < table.getRowCount(); i++) {
-            sb.append(table.getValueAt(i, 1));
-        }
-        return sb.toString();
     }
 
     /** A report table: click, double click, navigation codes and header sorting. */
@@ -87,41 +60,25 @@ public class TableDisplayElementTest extends DbTestCase {
         show(element);
         JTable table = element.getTable();
 
-        SwingUtilities.invokeAndWait(() -> {
-            events.clear();
-            Point p = center(table.getCellRect(1, 1, true));
-            mouse(table, MouseEvent.MOUSE_PRESSED, p, 1);
-            mouse(table, MouseEvent.MOUSE_RELEASED, p, 1);
-            mouse(table, MouseEvent.MOUSE_CLICKED, p, 1);
-            mouse(table, MouseEvent.MOUSE_PRESSED, p, 2);
-            mouse(table, MouseEvent.MOUSE_RELEASED, p, 2);
-            mouse(table, MouseEvent.MOUSE_CLICKED, p, 2);
-        });
+        events.clear();
+        click(table, table.getCellRect(1, 1, true), 1);
+        click(table, table.getCellRect(1, 1, true), 2);
         assertEquals(Arrays.asList("#TABLESELECT#=1", "#TABLEDCLICK#=1"), events);
 
         int[] expected = {2, 0, 1, 0};
         int[] codes = {-1, -4, -2, -3};
         for (int i = 0; i < codes.length; i++) {
             int code = codes[i];
-            SwingUtilities.invokeAndWait(() -> element.propertyChange(new PropertyChangeEvent(this, "CURROW", null, code)));
+            run(() -> element.propertyChange(new PropertyChangeEvent(this, "CURROW", null, code)));
             assertEquals(expected[i], table.getSelectedRow());
             assertTrue(events.contains("#TABLEMOVE#=" + code));
         }
 
-        SwingUtilities.invokeAndWait(() -> {
-            Point p = center(table.getTableHeader().getHeaderRect(1));
-            mouse(table.getTableHeader(), MouseEvent.MOUSE_PRESSED, p, 1);
-            mouse(table.getTableHeader(), MouseEvent.MOUSE_RELEASED, p, 1);
-            mouse(table.getTableHeader(), MouseEvent.MOUSE_CLICKED, p, 1);
-        });
-        assertEquals("abc", names(table));
+        click(table.getTableHeader(), table.getTableHeader().getHeaderRect(1), 1);
+        assertEquals("abc", String.join("", column(table, 1)));
         assertTrue(events.contains("#TABLEWIDTHCHANGE#=2"));
-        SwingUtilities.invokeAndWait(() -> {
-            Point p = center(table.getTableHeader().getHeaderRect(1));
-            mouse(table.getTableHeader(), MouseEvent.MOUSE_PRESSED, p, 1);
-            mouse(table.getTableHeader(), MouseEvent.MOUSE_CLICKED, p, 1);
-        });
-        assertEquals("cba", names(table));
+        click(table.getTableHeader(), table.getTableHeader().getHeaderRect(1), 1);
+        assertEquals("cba", String.join("", column(table, 1)));
     }
 
     /** Enter in an editable table moves to the next editable cell, then to the next row. */
@@ -137,9 +94,9 @@ public class TableDisplayElementTest extends DbTestCase {
         show(edit);
         JTable table = edit.getTable();
         int[][] expected = {{0, 1}, {1, 0}};
-        SwingUtilities.invokeAndWait(() -> table.changeSelection(0, 0, false, false));
+        run(() -> table.changeSelection(0, 0, false, false));
         for (int[] cell : expected) {
-            SwingUtilities.invokeAndWait(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(table,
+            run(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(table,
                     new KeyEvent(table, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
             assertEquals(cell[0], table.getSelectedRow());
             assertEquals(cell[1], table.getSelectedColumn());
@@ -168,7 +125,7 @@ public class TableDisplayElementTest extends DbTestCase {
         ATableRenderer number = (ATableRenderer) table.getCellRenderer(0, 1);
         assertEquals(SwingConstants.LEFT, name.getHorizontalAlignment());
         assertEquals(SwingConstants.RIGHT, number.getHorizontalAlignment());
-        SwingUtilities.invokeAndWait(() -> {
+        run(() -> {
             assertEquals(Color.red, table.prepareRenderer(name, 0, 0).getBackground());
             assertTrue(!Color.red.equals(table.prepareRenderer(number, 0, 1).getBackground()));
             assertEquals(Color.blue, table.prepareRenderer(number, 1, 1).getForeground());
