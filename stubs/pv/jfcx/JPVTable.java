@@ -27,6 +27,7 @@ public class JPVTable extends JTable {
 
     public JPVTable(TableModel model) {
         super(model);
+        setPVEditors(true);
         addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ENTER && e.getModifiersEx() == 0 && !e.isConsumed() && getEditable()) {
@@ -245,9 +246,10 @@ public class JPVTable extends JTable {
         }
         setDefaultEditor(Object.class, new PVTableEditor(1));
         setDefaultEditor(Number.class, new PVTableEditor(14));
+        setDefaultEditor(Integer.class, new PVTableEditor(8));
         setDefaultEditor(Date.class, new PVTableEditor(17));
         setDefaultEditor(Boolean.class, new PVTableEditor(21));
-        return 4;
+        return 5;
     }
 
     public boolean getPVEditors() { return m_pvEditors; }

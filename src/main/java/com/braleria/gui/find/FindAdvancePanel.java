@@ -38,7 +38,12 @@ public class FindAdvancePanel extends FPanel implements ITableValueEdit {
 
     private reportModel m_model;
     private DefaultTableModel m_conditions = new DefaultTableModel(new Object[] {BundleData.getString("字段"),
-        BundleData.getString("条件"), BundleData.getString("值")}, ROWS);
+        BundleData.getString("条件"), BundleData.getString("值")}, ROWS) {
+        /** 选了字段才能编辑值 */
+        public boolean isCellEditable(int row, int col) {
+            return col < 2 || null != getCurField(row);
+        }
+    };
     private JPVTable m_table = new JPVTable(m_conditions);
 
     public FindAdvancePanel(reportModel model, IWindow window) {

@@ -150,10 +150,6 @@ public abstract class ArchesFrame extends JFrame implements IWindow, IForm, Prop
 
     /** 执行数据源的默认引用动作 (双击表格行时) */
     public void exeDefaultRefAction() {
-        showDefaultRefAction();
-    }
-
-    private void showDefaultRefAction() {
         if (getCurDataSource() instanceof reportModel) {
             showRefAction(((reportModel) getCurDataSource()).getDefaultActionID());
         }

@@ -23,8 +23,8 @@ import javax.swing.JPanel;
 public class WFSeeDialog extends ArchesDialog {
     private TableDisplayElement m_table = new TableDisplayElement();
 
-    /** id 为流程运行号, isWorkItem 时为工作项号 (显示它所在的运行) */
-    public WFSeeDialog(JFrame owner, boolean modal, int id, boolean isWorkItem) {
+    /** 流程运行 runID 的步骤 (客户端的最后一个参数总是 false, 这里不用) */
+    public WFSeeDialog(JFrame owner, boolean modal, int runID, boolean isWorkItem) {
         super(owner, modal);
         AhTableModel model = new AhTableModel();
         Vector<AhField> fields = new Vector<AhField>();
@@ -40,7 +40,6 @@ public class WFSeeDialog extends ArchesDialog {
         }
         model.setFields(fields);
         try {
-            int runID = isWorkItem ? ((Number) DBUtil.queryValue("SELECT RUN_ID FROM A_WF_ITEM WHERE ID = ?", id)).intValue() : id;
             setTitle(BundleData.getString("查看流程") + " - " + DBUtil.queryValue("SELECT D.NAME FROM A_WF_RUN R"
                     + " JOIN A_WF_DEFINE D ON D.ID = R.DEFINE_ID WHERE R.ID = ?", runID) + " (" + runID + ")");
             for (Object[] row : DBUtil.query("SELECT I.STEP, I.STEP_NAME, U.NAME, I.STATE, I.CREATE_TIME, I.DUE_TIME,"

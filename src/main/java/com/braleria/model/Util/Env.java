@@ -19,11 +19,6 @@ public class Env {
         ctx.put(key, Integer.valueOf(value));
     }
 
-    /** 上下文中 key 的值, 没有时为 null */
-    public static Object getContext(Properties ctx, String key) {
-        return ctx.get(key);
-    }
-
     /**
      * 把一行数据中字段 name 的值放入上下文, 键为 "#NAME#" (已带 # 的名称原样使用).
      * 布尔类型的值存为 1 或 0, 以便表达式与数值比较; null 值去掉该键.

@@ -14,8 +14,6 @@ public class AhField implements IDataSourceField, ITableColumn {
     private int m_displayType;
     private String m_format = "";
     private int m_width = 80;
-    // -1: 按显示类型对齐
-    private int m_align = -1;
     private int m_keyID = 0;
 
     public AhField(String name, String title, int displayType) {
@@ -44,10 +42,6 @@ public class AhField implements IDataSourceField, ITableColumn {
         return m_displayType;
     }
 
-    public void setDisplayType(int displayType) {
-        m_displayType = displayType;
-    }
-
     public String getFormat() {
         return m_format;
     }
@@ -65,17 +59,10 @@ public class AhField implements IDataSourceField, ITableColumn {
     }
 
     /**
-     * 没有设定时数字右对齐, 其它左对齐
+     * 数字右对齐, 其它左对齐
      */
     public int getAlign() {
-        if (m_align < 0) {
-            return EditType.isNumericType(m_displayType) ? SwingConstants.RIGHT : SwingConstants.LEFT;
-        }
-        return m_align;
-    }
-
-    public void setAlign(int align) {
-        m_align = align;
+        return EditType.isNumericType(m_displayType) ? SwingConstants.RIGHT : SwingConstants.LEFT;
     }
 
     public int getKeyID() {

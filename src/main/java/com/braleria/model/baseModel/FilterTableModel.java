@@ -10,21 +10,16 @@ public class FilterTableModel extends AhTableModel {
     // 各显示行在源模型中的行号
     private Vector<Integer> m_realRows = new Vector<Integer>();
 
-    public FilterTableModel(AhTableModel source) {
+    /**
+     * 只显示字段 name 的值等于 value 的行
+     */
+    public FilterTableModel(AhTableModel source, String name, Object value) {
         m_source = source;
         setFields(source.getFields());
-        setFilter(null, null);
-    }
-
-    /**
-     * 只显示字段 name 的值等于 value 的行; name 为 null 时显示全部
-     */
-    public void setFilter(String name, Object value) {
-        int col = null == name ? -1 : m_source.getFieldIndex(name);
+        int col = source.getFieldIndex(name);
         Vector rows = new Vector();
-        m_realRows.clear();
-        for (int i = 0; i < m_source.getRowCount(); i++) {
-            if (null == name || String.valueOf(value).equals(String.valueOf(col < 0 ? null : m_source.getValueAt(i, col)))) {
+        for (int i = 0; i < source.getRowCount(); i++) {
+            if (String.valueOf(value).equals(String.valueOf(col < 0 ? null : source.getValueAt(i, col)))) {
                 m_realRows.add(i);
                 rows.add(m_source.getDataVector().get(i));
             }

@@ -157,10 +157,6 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
         m_keyCol = keyCol;
     }
 
-    public int getSelectRow() {
-        return m_selectRow;
-    }
-
     public void setSelectRow(int row) {
         m_selectRow = row;
     }

@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 单据 (A_BILL, A_BILL_FIELD) 的编辑操作: 字段在编辑模型中, 保存时写入单据的表.
- * 关键字段有值时修改该行, 否则插入新行 (关键字段取生成的值).
+ * 单据 (A_BILL, A_BILL_FIELD) 的编辑操作: 字段在编辑模型中, 保存时写回单据的表中关键字段所指的行.
  */
 public class BillEditOperation implements IEditOperation {
     private String title;
@@ -49,28 +48,18 @@ public class BillEditOperation implements IEditOperation {
         return title;
     }
 
-    /** 字段值 (空的为null) 作为参数写入单据的表 */
+    /** 字段值 (空的为null) 作为参数写入单据的表中关键字段的值所指的行 */
     public void save() throws SQLStatementException {
-        Object key = editModel.getValue(keyField);
-        boolean isUpdate = null != key && key.toString().trim().length() > 0;
         StringBuilder names = new StringBuilder();
-        StringBuilder marks = new StringBuilder();
         List<Object> values = new ArrayList<Object>();
         for (Object obj : editModel.getFields()) {
             EditField field = (EditField) obj;
-            if (field.getName().equalsIgnoreCase(keyField)) {
-                continue;
+            if (!field.getName().equalsIgnoreCase(keyField)) {
+                names.append(names.length() > 0 ? ", " : "").append(field.getName()).append(" = ?");
+                values.add("".equals(field.getValue()) ? null : field.getValue());
             }
-            names.append(names.length() > 0 ? ", " : "").append(field.getName()).append(isUpdate ? " = ?" : "");
-            marks.append(marks.length() > 0 ? ", ?" : "?");
-            values.add("".equals(field.getValue()) ? null : field.getValue());
         }
-        if (isUpdate) {
-            values.add(key);
-            DBUtil.update("UPDATE " + tableName + " SET " + names + " WHERE " + keyField + " = ?", values.toArray());
-        } else {
-            editModel.setValue(keyField, Integer.valueOf(DBUtil.insert("INSERT INTO " + tableName + " (" + names
-                + ") VALUES (" + marks + ")", values.toArray())));
-        }
+        values.add(editModel.getValue(keyField));
+        DBUtil.update("UPDATE " + tableName + " SET " + names + " WHERE " + keyField + " = ?", values.toArray());
     }
 }

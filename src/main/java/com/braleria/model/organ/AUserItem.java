@@ -3,7 +3,6 @@ package com.braleria.model.organ;
 import com.braleria.DB.utilDB.DBUtil;
 import com.braleria.DB.utilDB.SQLStatementException;
 
-import java.util.List;
 import java.util.Vector;
 
 /**
@@ -26,12 +25,8 @@ public class AUserItem {
 
     /** 按用户名读出用户, 没有时返回 null */
     public static AUserItem getUser(String userName) throws SQLStatementException {
-        List<Object[]> rows = DBUtil.query("SELECT ID, NAME, COMPANY_ID, IS_ADMIN FROM A_USER WHERE NAME = ?", userName);
-        if (rows.isEmpty()) {
-            return null;
-        }
-        Object[] r = rows.get(0);
-        return new AUserItem(((Number) r[0]).intValue(), (String) r[1], ((Number) r[2]).intValue(), Boolean.TRUE.equals(r[3]));
+        Vector<AUserItem> users = load("WHERE NAME = ?", userName);
+        return users.isEmpty() ? null : users.get(0);
     }
 
     public int getKeyID() {

@@ -38,10 +38,6 @@ public class StatusPanel extends JPanel {
         message.setText(text);
     }
 
-    public String getMessage() {
-        return message.getText();
-    }
-
     /** 选中的行数 */
     public void setSelectedRow(int count) {
         selected.setText("选中 " + count + " 行");

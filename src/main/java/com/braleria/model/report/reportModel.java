@@ -22,8 +22,6 @@ import java.util.Vector;
  * 字段的列定义也就是它的列模型.
  */
 public class reportModel implements IRunDataSource, ITableEdit {
-    /** 报表类型: 列表 */
-    public static final int TYPE_LIST = 1;
     /** 报表类型: 账页 (按第一个字段分账户) */
     public static final int TYPE_ACCOUNT = 2;
     /** 报表类型: 汇总 (分组/交叉) */
@@ -82,10 +80,10 @@ public class reportModel implements IRunDataSource, ITableEdit {
         }
     }
 
-    /** 按定义读入字段, 分组标志取定义的初值 */
+    /** 按定义读入字段 */
     private void loadFields() throws SQLStatementException {
         Vector fields = new Vector();
-        for (Object[] row : DBUtil.query("SELECT NAME, TITLE, DISPLAY_TYPE, FORMAT, WIDTH, IS_GROUPBY, IMAGE_CROSS, IMAGE_GROUP"
+        for (Object[] row : DBUtil.query("SELECT NAME, TITLE, DISPLAY_TYPE, FORMAT, WIDTH, IS_GROUPBY"
                 + " FROM A_REPORT_FIELD WHERE REPORT_ID = ? AND SYSTEM_ID = ? ORDER BY SEQ", m_reportID, m_systemID)) {
             reportField field = new reportField(((String) row[0]).toUpperCase(), (String) row[1],
                     ((Number) row[2]).intValue(), Boolean.TRUE.equals(row[5]));
@@ -93,8 +91,6 @@ public class reportModel implements IRunDataSource, ITableEdit {
                 field.setFormat((String) row[3]);
             }
             field.setWidth(((Number) row[4]).intValue());
-            field.setImageCross(((Number) row[6]).intValue());
-            field.setImageGroup(((Number) row[7]).intValue());
             fields.add(field);
         }
         m_fields = fields;
@@ -154,7 +150,7 @@ public class reportModel implements IRunDataSource, ITableEdit {
         return m_toolbarID;
     }
 
-    /** 报表类型 (TYPE_LIST, TYPE_ACCOUNT, TYPE_TOTAL) */
+    /** 报表类型 (1 列表, TYPE_ACCOUNT, TYPE_TOTAL) */
     public int getReportType() {
         return m_type;
     }

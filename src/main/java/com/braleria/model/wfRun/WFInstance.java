@@ -19,15 +19,12 @@ public class WFInstance implements IEditOperation {
     private String m_title;
     private FormModel m_editModel = new FormModel();
 
-    /** 读入流程运行 runID; 没有该运行或读不出时抛出 IllegalArgumentException */
+    /** 读入流程运行 runID; 读不出时抛出 IllegalArgumentException */
     public WFInstance(int runID) {
         m_runID = runID;
         try {
             List<Object[]> rows = DBUtil.query("SELECT R.DEFINE_ID, D.NAME FROM A_WF_RUN R"
                     + " JOIN A_WF_DEFINE D ON D.ID = R.DEFINE_ID WHERE R.ID = ?", runID);
-            if (rows.isEmpty()) {
-                throw new IllegalArgumentException(BundleData.getString("流程不存在") + ": " + runID);
-            }
             m_title = rows.get(0)[1] + " - " + BundleData.getString("流程号") + " " + runID;
             for (Object[] row : DBUtil.query("SELECT F.ID, F.NAME, F.TITLE, F.DISPLAY_TYPE, V.FIELD_VALUE FROM A_WF_FIELD F"
                     + " LEFT JOIN A_WF_VALUE V ON V.FIELD_ID = F.ID AND V.RUN_ID = ? WHERE F.DEFINE_ID = ? ORDER BY F.SEQ",

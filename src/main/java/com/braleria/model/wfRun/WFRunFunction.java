@@ -2,7 +2,6 @@ package com.braleria.model.wfRun;
 
 import com.braleria.DB.utilDB.DBUtil;
 import com.braleria.DB.utilDB.SQLStatementException;
-import com.braleria.model.Util.BundleData;
 import com.braleria.model.organ.AUserItem;
 
 import java.sql.Timestamp;
@@ -13,9 +12,9 @@ import java.util.List;
  */
 public class WFRunFunction {
     /** 运行和待办工作项的状态 */
-    public static final String RUNNING = "运行中";
-    public static final String PENDING = "待办";
-    public static final String CANCELLED = "已取消";
+    private static final String RUNNING = "运行中";
+    private static final String PENDING = "待办";
+    private static final String CANCELLED = "已取消";
 
     /**
      * 由 starter 启动流程定义 workflowID 的一次运行: 第一个工作项交给发起人, 到期时间按定义的时限.
@@ -41,9 +40,6 @@ public class WFRunFunction {
     private static void addFirstItem(int runID) throws SQLStatementException {
         List<Object[]> rows = DBUtil.query("SELECT D.FIRST_STEP, D.DUE_HOURS, R.STARTER_ID FROM A_WF_RUN R"
                 + " JOIN A_WF_DEFINE D ON D.ID = R.DEFINE_ID WHERE R.ID = ?", runID);
-        if (rows.isEmpty()) {
-            throw new IllegalArgumentException(BundleData.getString("流程不存在") + ": " + runID);
-        }
         Object[] row = rows.get(0);
         long now = System.currentTimeMillis();
         DBUtil.insert("INSERT INTO A_WF_ITEM (RUN_ID, STEP, STEP_NAME, USER_ID, STATE, CREATE_TIME, DUE_TIME)"

@@ -15,7 +15,6 @@ import com.braleria.gui.process.ProcessDialog;
 import com.braleria.model.Util.AEditor;
 import com.braleria.model.Util.WindowManager;
 import com.braleria.model.baseModel.ListDataSource;
-import com.braleria.model.extOther.BillEditOperation;
 import com.braleria.model.report.reportModel;
 
 import java.awt.Window;
@@ -105,22 +104,6 @@ public class RefActionLnkTest extends DbTestCase {
         assertEquals(7, data.getValue(0, "CREDIT"));
         assertEquals("X", data.getValue(0, "SUMMARY"));
         assertEquals(account, data.getValue(0, "ACCOUNT"));
-    }
-
-    @Test
-    public void billWithoutKeyInsertsAndThenUpdatesTheNewRow() throws Exception {
-        BillEditOperation bill = new BillEditOperation(1, 1);
-        bill.getEditModel().setValue("ACCOUNT", "9999 测试");
-        bill.getEditModel().setValue("BILLDATE", java.sql.Date.valueOf("2024-04-01"));
-        bill.getEditModel().setValue("DEBIT", 10);
-        bill.getEditModel().setValue("CREDIT", 0);
-        bill.save();
-        Object key = bill.getEditModel().getValue("ID");
-        assertNotNull(DBUtil.queryValue("SELECT ID FROM A_LEDGER WHERE ID = ? AND DEBIT = 10", key));
-        bill.getEditModel().setValue("DEBIT", 20);
-        bill.save();
-        assertEquals(20, ((Number) DBUtil.queryValue("SELECT DEBIT FROM A_LEDGER WHERE ID = ?", key)).intValue());
-        assertEquals(1L, ((Number) DBUtil.queryValue("SELECT COUNT(*) FROM A_LEDGER WHERE ACCOUNT = '9999 测试'")).longValue());
     }
 
     /** 右键菜单项打开目标窗口 (按行的账户过滤); 再点一次只把它提到前面 */

@@ -1,6 +1,7 @@
 package com.braleria.gui.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.braleria.gui.panel.FormFactory;
 import com.braleria.model.report.reportModel;
 
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 
 import javax.swing.JComboBox;
@@ -122,6 +124,19 @@ public class ReportFrameTest extends DbTestCase {
         assertEquals(8, data().getRowCount());
         assertEquals("日期", table.getTitleTable().getValueAt(0, 3));
         assertEquals(new BigDecimal("110400.50"), table.getTotalTable().getValueAt(0, 5));
+        assertTrue(all(frame, JLabel.class).stream().anyMatch(l -> "共 8 行".equals(l.getText())));
+
+        // 拖动表头第一列的右边界 50 点: 只有这一列变宽
+        JTable title = table.getTitleTable();
+        int[] widths = edt(() -> {
+            title.dispatchEvent(new MouseEvent(title, MouseEvent.MOUSE_MOVED, 0, 0, 80, 5, 0, false));
+            title.dispatchEvent(new MouseEvent(title, MouseEvent.MOUSE_PRESSED, 0, 0, 80, 5, 1, false));
+            title.dispatchEvent(new MouseEvent(title, MouseEvent.MOUSE_RELEASED, 0, 0, 130, 5, 1, false));
+            title.doLayout();
+            return new int[] {title.getColumnModel().getColumn(0).getWidth(), title.getColumnModel().getColumn(1).getWidth()};
+        });
+        assertEquals(130, widths[0]);
+        assertEquals(80, widths[1]);
     }
 
     @Test
@@ -144,6 +159,7 @@ public class ReportFrameTest extends DbTestCase {
             conditions.setValueAt(Double.valueOf(10000), 0, 2);
             return found;
         });
+        assertFalse(edt(() -> conditions.editCellAt(4, 2)));
         assertTrue(editors[0] instanceof AmountEdit);
         assertTrue(editors[1] instanceof DateEdit);
         assertTrue(editors[2] instanceof FindStringElement);

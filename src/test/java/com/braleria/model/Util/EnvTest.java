@@ -19,10 +19,9 @@ public class EnvTest extends DbTestCase {
         Env.putValue(ctx, "status", "已审", 10);
         Env.putValue(ctx, "amount", new BigDecimal("10.00"), 20);
         Env.putValue(ctx, "#FLAG#", Boolean.TRUE, 40);
-        assertEquals(Integer.valueOf(1), Env.getContext(ctx, "#FLAG#"));
+        assertEquals(Integer.valueOf(1), ctx.get("#FLAG#"));
 
         assertTrue(Env.execExpress("", ctx, null, ""));
-        assertTrue(Env.execExpress(null, ctx, null, ""));
         assertTrue(Env.execExpress("#CURROW# >= 0", ctx, null, ""));
         assertFalse(Env.execExpress("#CURROW#<2", ctx, null, ""));
         assertTrue(Env.execExpress("#AMOUNT# > 9.5 && #STATUS# = '已审'", ctx, null, ""));

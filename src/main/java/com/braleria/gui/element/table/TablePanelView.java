@@ -1720,6 +1720,7 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 			width = GuiUtil.TableChangeWidth(getTable(), dataSource);
 			GuiUtil.TableChangeWidth(getTotalTable(), dataSource);
 			GuiUtil.TableChangeWidth(getTitleTable(), dataSource);
+			tableWidth = width;
 			tableHeader.setSize(width, tableHeader.getHeight());
 			m_table.setSize(width, m_table.getRowCount() * m_table.getRowHeight()
 					+ tableTotal.getHeight());

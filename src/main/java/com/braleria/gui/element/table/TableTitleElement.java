@@ -18,7 +18,7 @@ import javax.swing.table.TableModel;
 
 /**
  * 汇总报表的表格: 表头, 数据和合计三部分 (TablePanelView), 显示一个 threeModelDataSource.
- * 数据表的选择和双击以 "#TABLESELECT#", "#TABLEDCLICK#" 通知听众, 换模型时发出 "#MODELDATASIZE#".
+ * 数据表的选择和双击以 "#TABLESELECT#", "#TABLEDCLICK#" 通知听众, 换模型或重新汇总时发出 "#MODELDATASIZE#".
  * 数据源重新汇总 (列或行改变) 时表头, 合计和列宽随之更新.
  */
 public class TableTitleElement extends TablePanelView implements ITableDisplay {
@@ -89,11 +89,11 @@ public class TableTitleElement extends TablePanelView implements ITableDisplay {
             m_dataSource.addTableModelListener(this);
         }
         showModels();
-        m_propertyTable.firePropertyChange("#MODELDATASIZE#", -1, getRowSize());
     }
 
     private void showModels() {
         setTableModel(m_dataSource.getHeaderModel(), m_dataSource.getTotalModel(), m_dataSource, m_isFill);
+        m_propertyTable.firePropertyChange("#MODELDATASIZE#", -1, getRowSize());
     }
 
     /** 数据源改变 (重新汇总) 后重新显示三部分 */

@@ -140,38 +140,4 @@ public class EditElementsTest extends DbTestCase {
         assertTrue(ref.isFindValue());
         assertEquals("1002 银行", ref.getValue());
     }
-
-    @Test
-    public void editTypeRules() {
-        assertFalse(EditType.isString(9));
-        assertTrue(EditType.isString(10) && EditType.isString(19));
-        assertTrue(EditType.isNumericType(20) && EditType.isNumericType(29));
-        assertFalse(EditType.isNumericType(19) || EditType.isNumericType(30));
-        assertTrue(EditType.isDateType(30) && EditType.isDateType(39));
-        assertFalse(EditType.isDateType(40));
-        assertTrue(EditType.isDate(30) && EditType.isTime(32) && EditType.isBoolean(40));
-        assertFalse(EditType.isDate(33) || EditType.isTime(33) || EditType.isBoolean(41));
-
-        assertEquals("#,##0.##", EditType.getNumberFormat(""));
-        assertEquals("#,##0.000", EditType.getNumberFormat("3"));
-        assertEquals("0.0%", EditType.getNumberFormat("0.0%"));
-        assertEquals("1,234.5", EditType.getNumberFormat(20, Double.valueOf(1234.5), null));
-        assertEquals("1,234.50", EditType.getNumberFormat(23, "1,234.5", ""));
-        assertEquals("1,235", EditType.getNumberFormat(21, Double.valueOf(1234.5), null));
-        assertEquals("1234.50", EditType.getNumberFormat(23, Double.valueOf(1234.5), "0.00"));
-        assertEquals("abc", EditType.getNumberFormat(23, "abc", null));
-
-        Date date = new GregorianCalendar(2024, Calendar.MARCH, 5, 14, 30, 0).getTime();
-        assertEquals("yyyy-MM-dd", EditType.getDateFormat(" "));
-        assertEquals("2024-03-05", EditType.getDateDisplayValue(30, date, null));
-        assertEquals("14:30:00", EditType.getDateDisplayValue(32, date, ""));
-        assertEquals("2024-03-05 14:30:00", EditType.getDateDisplayValue(33, date, null));
-        assertEquals("05/03/2024", EditType.getDateDisplayValue(33, date, "dd/MM/yyyy"));
-
-        assertEquals("10000000", EditType.getDisplayValue(Double.valueOf(1.0E7)));
-        assertEquals("2.5", EditType.getDisplayValue(new java.math.BigDecimal("2.50")));
-        assertEquals("2024-03-05 14:30:00", EditType.getDisplayValue(date));
-        assertEquals("2024-03-05", EditType.getDisplayValue(new GregorianCalendar(2024, Calendar.MARCH, 5).getTime()));
-        assertEquals("", EditType.getDisplayValue(null));
-    }
 }

@@ -24,6 +24,7 @@ import java.util.Vector;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
 import org.junit.Test;
@@ -81,7 +82,7 @@ public class TableDisplayElementTest extends DbTestCase {
         assertEquals("cba", String.join("", column(table, 1)));
     }
 
-    /** Enter in an editable table moves to the next editable cell, then to the next row. */
+    /** Enter in an editable table keeps the typed value and moves to the next editable cell, then to the next row. */
     @Test
     public void tableEditEnterMovesToNextEditableCell() throws Exception {
         AhTableModel model = new AhTableModel();
@@ -94,13 +95,18 @@ public class TableDisplayElementTest extends DbTestCase {
         show(edit);
         JTable table = edit.getTable();
         int[][] expected = {{0, 1}, {1, 0}};
-        run(() -> table.changeSelection(0, 0, false, false));
+        run(() -> {
+            table.changeSelection(0, 0, false, false);
+            table.editCellAt(0, 0);
+            ((JTextField) table.getEditorComponent()).setText("9");
+        });
         for (int[] cell : expected) {
             run(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(table,
                     new KeyEvent(table, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
             assertEquals(cell[0], table.getSelectedRow());
             assertEquals(cell[1], table.getSelectedColumn());
         }
+        assertEquals("9", model.getValueAt(0, 0));
     }
 
     /** initTable gives each column its field's width, renderer and alignment; the renderer takes the model's colours. */
