@@ -1,12 +1,12 @@
 -- Seed rows. Each part of the program keeps its rows in its own section.
 
--- [Foundation]
+-- 基础
 INSERT INTO A_COMPANY (ID, NAME) VALUES (1, '总公司');
 INSERT INTO A_USER (ID, NAME, COMPANY_ID, IS_ADMIN) VALUES (1, 'admin', 1, TRUE);
 INSERT INTO A_USER (ID, NAME, COMPANY_ID, IS_ADMIN) VALUES (2, 'zhang', 1, FALSE);
 INSERT INTO A_USER (ID, NAME, COMPANY_ID, IS_ADMIN) VALUES (3, 'manager', 1, FALSE);
 ALTER TABLE A_USER ALTER COLUMN ID RESTART WITH 100;
--- toolbar -10 (levels dialog) and -1000 (report windows); button IDs 1..99 (other areas' report toolbars use 100+)
+-- toolbar -10 (levels dialog) and -1000 (report windows); button IDs 1..99, report toolbars' buttons 100+
 INSERT INTO A_TOOLBAR_BUTTON (ID, TOOLBAR_ID, SEQ, CAPTION, ACTION, ACTION_VALUE, ENABLE_EXPR) VALUES
   (1, -10, 1, '新增', 'NEWEDIT', 0, NULL),
   (2, -10, 2, '删除', 'DELETEEDIT', 0, '#CURROW# >= 0'),
@@ -21,7 +21,7 @@ INSERT INTO A_TOOLBAR_BUTTON (ID, TOOLBAR_ID, SEQ, CAPTION, ACTION, ACTION_VALUE
   (17, -1000, 7, '保存列宽', 'SAVEWIDTH', 0, '#TABLEWIDTHCHANGE# = 1'),
   (18, -1000, 8, '退出', 'EXIT', 0, NULL);
 
--- [Rights]
+-- 权限
 INSERT INTO A_GROUP_TYPE (ID, NAME) VALUES (0, '普通组');
 INSERT INTO A_GROUP_TYPE (ID, NAME) VALUES (1, '工作站组');
 INSERT INTO A_GROUP_TYPE (ID, NAME) VALUES (2, '门店组');
@@ -43,15 +43,16 @@ INSERT INTO A_RIGHT_LEVEL (ID, COMPANY_ID, LEVEL_NO, NAME, MEMO, MODIFY_USER) VA
 INSERT INTO A_RIGHT_LEVEL (ID, COMPANY_ID, LEVEL_NO, NAME, MEMO, MODIFY_USER) VALUES (3, 1, 9, '经理', '全部权限', 'admin');
 ALTER TABLE A_RIGHT_LEVEL ALTER COLUMN ID RESTART WITH 1000;
 
--- [Reports]
+-- 报表
 -- report 1 明细账 (account report: one account at a time) with toolbar 1, whose 核对 button marks the
 -- selected row checked; report 2 销售汇总 (total report: 分组1 cross / 分组2 group over region, product, salesman)
+-- with toolbar 2, holding only the buttons its window handles
 INSERT INTO A_REPORT (ID, SYSTEM_ID, TITLE, REPORT_TYPE, SQL_TEXT, TOOLBAR_ID, MENU_ID, AUTO_LOAD, CAN_ADV_FIND,
   FIX_COLS, KEY_COL, DEFAULT_ACTION_ID) VALUES
   (1, 1, '明细账', 2, 'SELECT ACCOUNT, BILLDATE, SUMMARY, DEBIT, CREDIT, CHECKED, ID FROM A_LEDGER ORDER BY ACCOUNT, BILLDATE, ID',
    1, 0, TRUE, FALSE, 1, 6, 1),
   (2, 1, '销售汇总', 3, 'SELECT REGION, PRODUCT, SALESMAN, SALEDATE, QTY, AMOUNT FROM A_SALE ORDER BY SALEDATE, ID',
-   0, 0, TRUE, TRUE, 0, 0, 0);
+   2, 0, TRUE, TRUE, 0, 0, 0);
 INSERT INTO A_REPORT_FIELD (REPORT_ID, SYSTEM_ID, SEQ, NAME, TITLE, DISPLAY_TYPE, FORMAT, WIDTH, IS_GROUPBY) VALUES
   (1, 1, 1, 'ACCOUNT', '账户', 10, NULL, 110, FALSE), (1, 1, 2, 'BILLDATE', '日期', 30, NULL, 90, FALSE),
   (1, 1, 3, 'SUMMARY', '摘要', 10, NULL, 180, FALSE), (1, 1, 4, 'DEBIT', '借方', 20, '2', 100, FALSE),
@@ -60,7 +61,7 @@ INSERT INTO A_REPORT_FIELD (REPORT_ID, SYSTEM_ID, SEQ, NAME, TITLE, DISPLAY_TYPE
   (2, 1, 1, 'REGION', '地区', 10, NULL, 80, TRUE), (2, 1, 2, 'PRODUCT', '产品', 10, NULL, 80, TRUE),
   (2, 1, 3, 'SALESMAN', '业务员', 10, NULL, 80, TRUE), (2, 1, 4, 'SALEDATE', '日期', 30, NULL, 90, FALSE),
   (2, 1, 5, 'QTY', '数量', 21, NULL, 70, FALSE), (2, 1, 6, 'AMOUNT', '金额', 20, '2', 100, FALSE);
--- report 1's reference actions ([RefActions] A_REF_ACTION): 1 is its default (double click), 2..4 in the popup menu
+-- report 1's reference actions (A_REF_ACTION, below): 1 is its default (double click), 2..4 in the popup menu
 INSERT INTO A_REPORT_ACTION (REPORT_ID, SYSTEM_ID, SEQ, ACTION_ID) VALUES (1, 1, 1, 2), (1, 1, 2, 3), (1, 1, 3, 4);
 INSERT INTO A_FIND_FIELD (ID, OWNER_TYPE, OWNER_ID, SEQ, NAME, TITLE, DISPLAY_TYPE, OPERATOR, DEFAULT_VALUE, IS_FIX) VALUES
   (1001, 'R', 1, 1, 'ACCOUNT', '账户', 10, 'like', NULL, TRUE),
@@ -73,7 +74,10 @@ INSERT INTO A_TOOLBAR_BUTTON (ID, TOOLBAR_ID, SEQ, CAPTION, ACTION, ACTION_VALUE
   (103, 1, 4, '末条', 'CURROW', -1, NULL, NULL),
   (104, 1, 5, '查询', 'FIND', 0, NULL, NULL),
   (105, 1, 6, '核对', '#OPERATIONBUTID#', 0, '#CURROW# >= 0', 'UPDATE A_LEDGER SET CHECKED = TRUE WHERE ID = #ID#'),
-  (106, 1, 7, '退出', 'EXIT', 0, NULL, NULL);
+  (106, 1, 7, '退出', 'EXIT', 0, NULL, NULL),
+  (107, 2, 1, '查询', 'FIND', 0, NULL, NULL),
+  (108, 2, 2, '高级查询', 'ADVFIND', 0, '#CANADVFIND# = 1', NULL),
+  (109, 2, 3, '退出', 'EXIT', 0, NULL, NULL);
 INSERT INTO A_LEDGER (ID, ACCOUNT, BILLDATE, SUMMARY, DEBIT, CREDIT) VALUES
   (1, '1001 现金', DATE '2024-03-01', '期初提现', 5000.00, 0),
   (2, '1001 现金', DATE '2024-03-05', '支付差旅费', 0, 1200.00),
@@ -95,7 +99,7 @@ INSERT INTO A_SALE (ID, REGION, PRODUCT, SALESMAN, SALEDATE, QTY, AMOUNT) VALUES
   (8, '华东', '电机', '李四', DATE '2024-03-27', 2, 6000.00);
 ALTER TABLE A_SALE ALTER COLUMN ID RESTART WITH 1000;
 
--- [Lists]
+-- 列表
 -- list 1 客户 (master) with detail list 2 订单; link: customer ID -> orders' find field and edit field CUSTOMER_ID
 INSERT INTO A_LIST (ID, SYSTEM_ID, TITLE, SQL_TEXT) VALUES (1, 1, '客户', 'SELECT ID, NAME, CITY, PHONE FROM A_CUSTOMER');
 INSERT INTO A_LIST (ID, SYSTEM_ID, TITLE, SQL_TEXT) VALUES (2, 1, '订单',
@@ -122,7 +126,7 @@ INSERT INTO A_SALES_ORDER (ID, CUSTOMER_ID, ORDER_DATE, AMOUNT, NOTE) VALUES
   (1003, 2, DATE '2024-03-20', 990.00, '螺栓'), (1004, 3, DATE '2024-04-01', 36000.00, '电机 12 台'),
   (1005, 3, DATE '2024-04-18', 7200.00, '皮带');
 
--- [RefActions]
+-- 参照动作
 -- on the account report 1 明细账 (system 1): action 1 记账凭证 (bill 1, its default action), 2 账户汇总 (report 40),
 -- 3 账户凭证 (list 40), 4 计算余额 (process 1, whose out-field goes back into the row's SUMMARY)
 INSERT INTO A_REPORT (ID, SYSTEM_ID, TITLE, REPORT_TYPE, SQL_TEXT) VALUES (40, 1, '账户汇总', 1,
@@ -157,7 +161,7 @@ INSERT INTO A_REF_ACTION_ITEM (ID, REF_ACTION_ID, FROM_FIELD, FIND_FIELD, EDIT_F
   (7, 2, 'ACCOUNT', 'ACCOUNT', 0, 0, 0), (8, 3, 'ACCOUNT', 'ACCOUNT', 0, 0, 0),
   (9, 4, 'ACCOUNT', NULL, 0, 0, 501), (10, 4, 'BILLDATE', NULL, 0, 0, 502), (11, 4, 'SUMMARY', NULL, 304, 0, 503);
 
--- [Workflow]
+-- 流程
 -- definition 1 请假申请 open to all, 2 费用报销 only for group 1 财务组; manager may restart the runs of both
 INSERT INTO A_WF_DEFINE (ID, NAME, MEMO, START_GROUP_ID, FIRST_STEP, DUE_HOURS) VALUES
   (1, '请假申请', '员工请假, 人人可以发起', NULL, '填写请假单', 24),

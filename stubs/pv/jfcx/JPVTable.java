@@ -187,6 +187,11 @@ public class JPVTable extends JTable {
     public void editingCanceled(ChangeEvent e) { endEdit(e, false); }
 
     private void endEdit(ChangeEvent e, boolean saved) {
+        // A commit not sent by the editor itself (e.g. editingStopped(null) on Enter) passes its check first.
+        if (saved && isEditing() && (e == null || e.getSource() != getCellEditor())) {
+            getCellEditor().stopCellEditing();
+            return;
+        }
         int row = getEditingRow(), column = getEditingColumn();
         boolean was = isEditing();
         if (saved) {

@@ -26,15 +26,15 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.BeforeClass;
 
-/** Each test class gets a fresh in-memory database, seeded, with admin logged in; helpers drive the windows. */
+/** Each test class gets a fresh in-memory database, seeded, with admin logged in. */
 public abstract class DbTestCase {
     private static int count;
 
     @BeforeClass
     public static void freshDatabase() throws Exception {
-        DBUtil.close();
         System.setProperty("jdbc.url", "jdbc:h2:mem:test" + (++count) + ";DB_CLOSE_DELAY=-1");
         System.setProperty("plaf.file", System.getProperty("java.io.tmpdir") + "/braleria-test-plaf" + count + ".dat");
+        DBUtil.getConnection().close(); // the next connection opens the new URL
         SystemEnv.login("admin");
     }
 

@@ -57,16 +57,16 @@ public class MainFrame extends JFrame {
         JMenuBar bar = new JMenuBar();
         JMenu menu = new JMenu("窗口(W)");
         menu.setMnemonic('W');
-        // [Rights]
+        // 权限
         addItem(menu, "权限等级设置", () -> new ArightLevelDialog(this, true));
         addItem(menu, "工作组编辑", () -> editGroup());
         addItem(menu, "用户所属组", () -> editUserGroups());
-        // [Reports]
+        // 报表
         addItem(menu, "明细账", () -> FormFactory.getReportFrame(new reportModel(1, 1)).setFormID("Report1_1", true));
         addItem(menu, "销售汇总", () -> FormFactory.getReportFrame(new reportModel(2, 1)).setFormID("Report2_1", true));
-        // [Lists]
+        // 列表
         addItem(menu, "客户", () -> FormFactory.getListFrame(new AListModel(1, 1, null)).setFormID("List1_1", true));
-        // [Workflow]
+        // 流程
         addItem(menu, "启动流程", () -> new AWorkStartDialog(this, true));
         addItem(menu, "我的流程", () -> new MyWorkFlowDailog());
         addItem(menu, "我的任务", () -> new MyWorkItemDailog());
@@ -78,7 +78,7 @@ public class MainFrame extends JFrame {
         setLocationRelativeTo(null);
     }
 
-    /** [Rights] 选一个工作组 (或新建一个), 在以选择框为父窗口的对话框中编辑它 */
+    /** 选一个工作组 (或新建一个), 在以选择框为父窗口的对话框中编辑它 */
     private void editGroup() {
         try {
             Vector<Object> items = new Vector<Object>(AGroupItem.getAllGroups());
@@ -97,7 +97,7 @@ public class MainFrame extends JFrame {
         }
     }
 
-    /** [Rights] 选一个用户, 编辑他所属的组: 确定时保存, 取消时不保存 */
+    /** 选一个用户, 编辑他所属的组: 确定时保存, 取消时不保存 */
     private void editUserGroups() {
         try {
             JComboBox<AUserItem> combo = new JComboBox<AUserItem>(AUserItem.getAllUsers());

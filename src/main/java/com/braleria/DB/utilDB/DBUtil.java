@@ -43,18 +43,6 @@ public class DBUtil {
         return conn;
     }
 
-    /** 关闭连接 (换库时用) */
-    public static synchronized void close() {
-        try {
-            if (conn != null) {
-                conn.close();
-            }
-        } catch (SQLException e) {
-            // the connection is dropped either way
-        }
-        conn = null;
-    }
-
     private static void runScript(String name) throws SQLStatementException {
         InputStream in = DBUtil.class.getResourceAsStream(name);
         if (in == null) {

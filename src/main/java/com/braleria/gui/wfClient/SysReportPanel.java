@@ -15,6 +15,8 @@ import com.braleria.model.report.reportModel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.HashMap;
@@ -62,6 +64,12 @@ public class SysReportPanel extends FPanel implements PropertyChangeListener {
         if (isLoadData) {
             loadTableData();
         }
+        // 各页的表格装载时都写同一个状态栏; 页显示出来时改为本页的行数
+        addComponentListener(new ComponentAdapter() {
+            public void componentShown(ComponentEvent e) {
+                m_Frame.getStatusPanel().setTotalRow(tableData.getTable().getRowCount());
+            }
+        });
     }
 
     /** 标题面板: 报表有查询字段时为查询面板, 否则没有 (null) */

@@ -26,16 +26,8 @@ public class AhField implements IDataSourceField, ITableColumn {
         return m_name;
     }
 
-    public void setName(String name) {
-        m_name = name;
-    }
-
     public String getTitle() {
         return m_title;
-    }
-
-    public void setTitle(String title) {
-        m_title = title;
     }
 
     public int getDisplayType() {

@@ -7,24 +7,18 @@ import java.awt.Color;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Vector;
 
 import pv.jfcx.PVTableModel;
 
 /**
- * 表格模型: 字段定义 (列标题为字段标题), 行数据, 单元格颜色.
+ * 表格模型: 字段定义 (列标题为字段标题), 行数据.
  * 装载后通过 setValueAt/addRow/removeRow 改变数据时向更新监听者发出 "#DATACHANGED#".
  */
 public class AhTableModel extends PVTableModel implements ITableModel {
     private Vector<AhField> m_fields = new Vector<AhField>();
     private boolean m_editable = false;
-    // 颜色: "行:列" -> 颜色, 行从 1 开始, 列为 -1 时是整行的颜色
-    private Map<String, Color> m_background = new HashMap<String, Color>();
-    private Map<String, Color> m_foreground = new HashMap<String, Color>();
-    private boolean m_wholeRow = true;
     protected PropertyChangeSupport m_updateSupport = new PropertyChangeSupport(this);
 
     public AhTableModel() {
@@ -167,48 +161,26 @@ public class AhTableModel extends PVTableModel implements ITableModel {
         fireTableDataChanged();
     }
 
-    /**
-     * 设定单元格背景色, 行从 1 开始, 列为 -1 时设定整行
-     */
-    public void setCellBackground(int row, int col, Color color) {
-        setColor(m_background, row, col, color);
-    }
-
-    public void setCellForeground(int row, int col, Color color) {
-        setColor(m_foreground, row, col, color);
-    }
-
-    private void setColor(Map<String, Color> colors, int row, int col, Color color) {
-        colors.put(row + ":" + col, color);
-        if (col >= 0) {
-            m_wholeRow = false;
-        }
-    }
-
-    /** 整行的背景色, 没有时为 null */
+    /** 整行的背景色; 没有设定颜色, 为 null */
     public Color getCellBackground(int row) {
-        return m_background.get(row + ":-1");
+        return null;
     }
 
-    /** 单元格的背景色, 没有时取整行的 */
+    /** 单元格的背景色; 没有设定颜色, 为 null */
     public Color getCellBackground(int row, int col) {
-        Color color = m_background.get(row + ":" + col);
-        return null == color ? getCellBackground(row) : color;
+        return null;
     }
 
     public Color getCellForeground(int row) {
-        return m_foreground.get(row + ":-1");
+        return null;
     }
 
     public Color getCellForeground(int row, int col) {
-        Color color = m_foreground.get(row + ":" + col);
-        return null == color ? getCellForeground(row) : color;
+        return null;
     }
 
-    /**
-     * 只设定了整行的颜色时为 true
-     */
+    /** 只有整行的颜色 */
     public boolean isWholeRow() {
-        return m_wholeRow;
+        return true;
     }
 }

@@ -15,15 +15,12 @@ import java.util.Date;
  */
 public class EditType {
     public static final int STRING = 10;
-    public static final int MEMO = 12;
-    public static final int NUMBER = 20;
     public static final int INTEGER = 21;
     public static final int CURRENCY = 23;
     public static final int DATE = 30;
     public static final int TIME = 32;
     public static final int DATETIME = 33;
     public static final int BOOLEAN = 40;
-    public static final int BUTTON = 60;
     public static final int REFERENCE = 80;
 
     public static boolean isString(int displayType) {

@@ -30,7 +30,6 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
     private int m_fix = 0;
     private int m_keyCol = 0;
     private int m_selectRow = -1;
-    private boolean m_haveSelect = false;
 
     public ListDataSource(String sql, Vector<AhField> fields, FindModel find) {
         m_sql = sql;
@@ -165,11 +164,7 @@ public class ListDataSource extends AhTableModel implements ITransactDataSource 
      * 第一列是否为选择列
      */
     public boolean isHaveSelect() {
-        return m_haveSelect;
-    }
-
-    public void setHaveSelect(boolean haveSelect) {
-        m_haveSelect = haveSelect;
+        return false;
     }
 
     /**

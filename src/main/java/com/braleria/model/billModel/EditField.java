@@ -3,13 +3,11 @@ package com.braleria.model.billModel;
 import com.braleria.model.baseModel.AhField;
 
 /**
- * 单据的编辑字段: 字段定义加上值, 默认值, 参照组和能否编辑
+ * 单据的编辑字段: 字段定义加上值, 默认值和参照组
  */
 public class EditField extends AhField {
     private Object m_value;
     private Object m_default;
-    private int m_lngRefGroup = 0;
-    private boolean m_editable = true;
 
     public EditField(String name, String title, int displayType) {
         super(name, title, displayType);
@@ -35,18 +33,6 @@ public class EditField extends AhField {
      * 参照字段 (显示类型 80) 的参照组
      */
     public int getlngRefGroup() {
-        return m_lngRefGroup;
-    }
-
-    public void setlngRefGroup(int refGroup) {
-        m_lngRefGroup = refGroup;
-    }
-
-    public boolean isEditable() {
-        return m_editable;
-    }
-
-    public void setEditable(boolean editable) {
-        m_editable = editable;
+        return 0;
     }
 }

@@ -51,13 +51,6 @@ public class FormModel {
         return null == field ? null : field.getValue();
     }
 
-    public void setValue(String name, Object value) {
-        EditField field = getField(name);
-        if (null != field) {
-            field.setValue(value);
-        }
-    }
-
     public IVisit getVisit() {
         return m_visit;
     }

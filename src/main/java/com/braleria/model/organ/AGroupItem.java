@@ -122,9 +122,9 @@ public class AGroupItem {
         return user;
     }
 
-    /** 新组插入数据库, 已有的组修改过时写回; 空白的编码, 工作站和备注存为空值 */
+    /** 新组插入数据库, 已有的组修改过时写回; 空白的名称, 编码, 工作站和备注存为空值 */
     public void save() throws Exception {
-        Object[] values = {name, blankToNull(code), typeGroup, blankToNull(netIP), blankToNull(memo)};
+        Object[] values = {blankToNull(name), blankToNull(code), typeGroup, blankToNull(netIP), blankToNull(memo)};
         if (keyID == 0) {
             keyID = DBUtil.insert("INSERT INTO A_GROUP (NAME, CODE, TYPE_GROUP, NET_IP, MEMO) VALUES (?, ?, ?, ?, ?)", values);
             if (lnkUser != null) {

@@ -4,21 +4,14 @@ import com.braleria.model.iDataSource.IVisit;
 import com.braleria.model.listModel.AListModel;
 
 /**
- * 主从列表的模型部分: 主列表的模型和访问对象 (页签和面板由界面子类建立).
+ * 主从列表的模型部分 (页签和面板由界面子类建立).
  */
 public class MultListModel {
-    /** 主列表 */
-    protected final AListModel listModel;
-    /** 访问对象 */
-    protected final IVisit visit;
-
     /**
      * 构造函数
      * @param listModel AListModel 主列表
      * @param visit IVisit
      */
     public MultListModel(AListModel listModel, IVisit visit) {
-        this.listModel = listModel;
-        this.visit = visit;
     }
 }

@@ -1,7 +1,5 @@
 package com.braleria.model.refAndFind;
 
-import com.braleria.model.baseModel.AhField;
-
 /**
  * 查询字段: 名称, 标题, 显示类型, 运算符 (=, !=, >, >=, <, <=, like), 值和默认值
  */
@@ -14,7 +12,6 @@ public class FindFieldModel {
     private String m_default;
     private boolean m_isFix;
     private Object m_value;
-    private AhField m_field;
 
     public FindFieldModel(int keyID, String name, String title, int displayType, String operator,
                           String defaultValue, boolean isFix) {
@@ -69,17 +66,6 @@ public class FindFieldModel {
      */
     public boolean isFix() {
         return m_isFix;
-    }
-
-    /**
-     * 供编辑器使用的字段
-     */
-    public AhField getField() {
-        if (null == m_field) {
-            m_field = new AhField(m_name, m_title, m_displayType);
-            m_field.setKeyID(m_keyID);
-        }
-        return m_field;
     }
 
     public String toString() {

@@ -13,8 +13,6 @@ import java.util.Vector;
  * 用户可以启动的流程定义, 一行一个: 没有限定组的, 和限定给用户所属组的.
  */
 public class MyWorkFlowModel extends AhTableModel {
-    private int m_curRow = -1;
-
     /** 读入用户 userID 可以启动的流程定义 */
     public MyWorkFlowModel(int userID) {
         Vector<AhField> fields = new Vector<AhField>();
@@ -53,6 +51,5 @@ public class MyWorkFlowModel extends AhTableModel {
 
     /** 当前行, -1 为没有 */
     public void setCurRow(int row) {
-        m_curRow = row;
     }
 }

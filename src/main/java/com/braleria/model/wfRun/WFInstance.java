@@ -39,10 +39,6 @@ public class WFInstance implements IEditOperation {
         }
     }
 
-    public int getRunID() {
-        return m_runID;
-    }
-
     public String getTitle() {
         return m_title;
     }

@@ -2,7 +2,6 @@ package com.braleria.gui.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.braleria.DbTestCase;
@@ -171,16 +170,5 @@ public class ReportFrameTest extends DbTestCase {
         TableTitleElement table = (TableTitleElement) frame.getTablePanel();
         assertEquals(3, data().getRowCount());
         assertEquals(new BigDecimal("42800.00"), edt(() -> table.getTotalTable().getValueAt(0, 3)));
-    }
-
-    @Test
-    public void fieldDataIsCappedAt199() throws Exception {
-        DBUtil.update("INSERT INTO A_REPORT (ID, SYSTEM_ID, TITLE, SQL_TEXT) VALUES (98, 1, 'x', 'SELECT X AS NUM FROM SYSTEM_RANGE(1, 250)')");
-        DBUtil.update("INSERT INTO A_REPORT_FIELD (REPORT_ID, SYSTEM_ID, SEQ, NAME, TITLE, DISPLAY_TYPE) VALUES (98, 1, 1, 'NUM', 'n', 21)");
-        reportModel model = new reportModel(98, 1);
-        FindAdvancePanel panel = edt(() -> new FindAdvancePanel(model, null));
-        run(() -> all(panel, JTable.class).get(0).setValueAt(model.getField(0), 0, 0));
-        assertEquals(199, panel.getCurFieldData(0).size());
-        assertNull(panel.getCurFieldData(1));
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.braleria.DbTestCase;
 import com.braleria.DB.utilDB.DBUtil;
 import com.braleria.model.Util.SystemEnv;
-import com.braleria.model.wfRun.MyWorkFlowModel;
 import com.braleria.model.wfRun.WFInstance;
 import com.braleria.model.wfRun.WFRunFunction;
 
@@ -31,7 +30,8 @@ import org.junit.Test;
 public class WorkflowTest extends DbTestCase {
 
     static int newRun(int defineID) throws Exception {
-        return WFRunFunction.createWF(defineID, 0, true, null, 0, 0, SystemEnv.getUserItem(), null).getRunID();
+        WFRunFunction.createWF(defineID, 0, true, null, 0, 0, SystemEnv.getUserItem(), null);
+        return ((Number) DBUtil.queryValue("SELECT MAX(ID) FROM A_WF_RUN")).intValue();
     }
 
     static SysReportPanel tab(Window frame, int index) throws Exception {
@@ -54,8 +54,15 @@ public class WorkflowTest extends DbTestCase {
         });
     }
 
+    /** 费用报销 is restricted to 财务组: zhang is not in it, admin is. */
     @Test
     public void startListsDefinitionsAndSavesTheBill() throws Exception {
+        SystemEnv.login("zhang");
+        menu("启动流程");
+        Window plain = window("启动流程列表");
+        assertEquals(Arrays.asList("请假申请"), column(edt(() -> all(plain, JTable.class).get(0)), 1));
+        run(plain::dispose);
+        SystemEnv.login("admin");
         menu("启动流程");
         Window start = window("启动流程列表");
         JTable table = edt(() -> all(start, JTable.class).get(0));
@@ -86,7 +93,7 @@ public class WorkflowTest extends DbTestCase {
         int leave = newRun(1);
         newRun(2);
         WFInstance instance = new WFInstance(leave);
-        instance.getEditModel().setValue("REASON", "出差");
+        instance.getEditModel().getField("REASON").setValue("出差");
         instance.save();
         menu("我的流程");
         Window frame = window("我的流程");
@@ -150,18 +157,6 @@ public class WorkflowTest extends DbTestCase {
         List<String> late = column(tab(frame, 1).tableData.getTable(), 1);
         assertTrue(late.contains("" + overdue));
         assertFalse(late.contains("" + pending) || late.contains("" + restarted));
-    }
-
-    @Test
-    public void onlyGroupMembersMayStartARestrictedDefinition() throws Exception {
-        MyWorkFlowModel plain = new MyWorkFlowModel(2);
-        assertEquals(1, plain.getRowCount());
-        assertEquals(1, plain.getField(0).getKeyID());
-        assertEquals(2, new MyWorkFlowModel(3).getRowCount());
-        DBUtil.update("INSERT INTO A_USER_GROUP (USER_ID, GROUP_ID) VALUES (2, 1)");
-        MyWorkFlowModel member = new MyWorkFlowModel(2);
-        assertEquals(2, member.getRowCount());
-        assertEquals(2, member.getField(1).getKeyID());
     }
 
     @Test

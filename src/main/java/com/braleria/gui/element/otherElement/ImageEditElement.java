@@ -1,24 +1,13 @@
 package com.braleria.gui.element.otherElement;
 
-import javax.swing.Icon;
 import javax.swing.JLabel;
 
 /**
- * 编辑面板上的图片，按显示条件（对窗口上下文的表达式）显示或隐藏。
+ * 编辑面板上有显示条件的图片（只作为类型使用，没有地方建立它）。
  */
 public class ImageEditElement extends JLabel {
-    private String m_condition;
-
-    /**
-     * @param image 图片
-     * @param condition 显示条件，空为总是显示
-     */
-    public ImageEditElement(Icon image, String condition) {
-        super(image);
-        m_condition = null == condition ? "" : condition;
-    }
-
+    /** 显示条件，空为总是显示 */
     public String getCondition() {
-        return m_condition;
+        return "";
     }
 }

@@ -374,7 +374,7 @@ public class TableDisplayElement
           // is also fired with -1. The status message then shows row 0, because it is one-based.
           if ( (selectRow <= (getTable().getRowCount()))) {
             m_propertyTable.firePropertyChange("#TABLESELECT#",
-                                               -1,
+                                               null,
                                                selectRow);
           }
           else {

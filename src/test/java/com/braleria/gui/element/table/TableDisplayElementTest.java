@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.braleria.DB.utilDB.DBUtil;
 import com.braleria.DbTestCase;
-import com.braleria.gui.Util.GuiUtil;
 import com.braleria.gui.element.tableEditor.ATableRenderer;
 import com.braleria.model.baseModel.AhField;
 import com.braleria.model.baseModel.AhTableModel;
 import com.braleria.model.baseModel.ListDataSource;
 
-import java.awt.Color;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
@@ -65,6 +63,9 @@ public class TableDisplayElementTest extends DbTestCase {
         click(table, table.getCellRect(1, 1, true), 1);
         click(table, table.getCellRect(1, 1, true), 2);
         assertEquals(Arrays.asList("#TABLESELECT#=1", "#TABLEDCLICK#=1"), events);
+        events.clear();
+        run(table::clearSelection);
+        assertEquals(Arrays.asList("#TABLESELECT#=-1"), events);
 
         int[] expected = {2, 0, 1, 0};
         int[] codes = {-1, -4, -2, -3};
@@ -82,13 +83,16 @@ public class TableDisplayElementTest extends DbTestCase {
         assertEquals("cba", String.join("", column(table, 1)));
     }
 
-    /** Enter in an editable table keeps the typed value and moves to the next editable cell, then to the next row. */
+    /**
+     * Enter in an editable table keeps the typed value and moves to the next editable cell, then to the next row;
+     * it refuses letters in a number cell, which keeps editing.
+     */
     @Test
     public void tableEditEnterMovesToNextEditableCell() throws Exception {
         AhTableModel model = new AhTableModel();
-        model.setFields(fields(new AhField("A", "甲", 10), new AhField("B", "乙", 10)));
-        model.addRow(new Vector<Object>(Arrays.asList("1", "2")));
-        model.addRow(new Vector<Object>(Arrays.asList("3", "4")));
+        model.setFields(fields(new AhField("A", "甲", 10), new AhField("B", "乙", 21)));
+        model.addRow(new Vector<Object>(Arrays.asList("1", 2)));
+        model.addRow(new Vector<Object>(Arrays.asList("3", 4)));
         model.setEditable(true);
         TableEdit edit = new TableEdit();
         edit.setModel(model);
@@ -100,41 +104,41 @@ public class TableDisplayElementTest extends DbTestCase {
             table.editCellAt(0, 0);
             ((JTextField) table.getEditorComponent()).setText("9");
         });
+        Runnable enter = () -> KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(table,
+                new KeyEvent(table, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
         for (int[] cell : expected) {
-            run(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(table,
-                    new KeyEvent(table, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
+            run(enter);
             assertEquals(cell[0], table.getSelectedRow());
             assertEquals(cell[1], table.getSelectedColumn());
         }
         assertEquals("9", model.getValueAt(0, 0));
+        run(() -> {
+            table.editCellAt(1, 1);
+            ((JTextField) table.getEditorComponent()).setText("abc");
+        });
+        run(enter);
+        assertTrue(edt(table::isEditing));
+        assertEquals(4, model.getValueAt(1, 1));
     }
 
-    /** initTable gives each column its field's width, renderer and alignment; the renderer takes the model's colours. */
+    /** setModel gives each column its field's width, renderer and alignment. */
     @Test
-    public void initTableAndRendererColours() throws Exception {
+    public void setModelInitsColumns() throws Exception {
         AhField amount = new AhField("AMOUNT", "数量", 21);
         amount.setWidth(120);
         AhTableModel model = new AhTableModel();
         model.setFields(fields(new AhField("NAME", "名称", 10), amount));
         model.addRow(new Vector<Object>(Arrays.asList("x", 1)));
         model.addRow(new Vector<Object>(Arrays.asList("y", 2)));
-        model.setCellBackground(1, 0, Color.red);
-        model.setCellForeground(2, -1, Color.blue);
         TableDisplayElement element = new TableDisplayElement();
         element.setModel(model);
         show(element);
         JTable table = element.getTable();
-        GuiUtil.initTable(table, model);
 
         assertEquals(120, table.getColumnModel().getColumn(1).getPreferredWidth());
         ATableRenderer name = (ATableRenderer) table.getCellRenderer(0, 0);
         ATableRenderer number = (ATableRenderer) table.getCellRenderer(0, 1);
         assertEquals(SwingConstants.LEFT, name.getHorizontalAlignment());
         assertEquals(SwingConstants.RIGHT, number.getHorizontalAlignment());
-        run(() -> {
-            assertEquals(Color.red, table.prepareRenderer(name, 0, 0).getBackground());
-            assertTrue(!Color.red.equals(table.prepareRenderer(number, 0, 1).getBackground()));
-            assertEquals(Color.blue, table.prepareRenderer(number, 1, 1).getForeground());
-        });
     }
 }
