@@ -51,16 +51,13 @@ public class GuiUtil extends Util{
 
     /**
      * Serializes saveData into strFileName, replacing the file. It returns false and prints the
-     * stack trace on any IOException, and the stream is not closed on that path.
+     * stack trace on any IOException; the stream is closed on every path.
      */
     public static boolean SaveData(String strFileName, Object saveData) {
-        ObjectOutputStream out;
-        try {
-            FileOutputStream file = new FileOutputStream(strFileName);
-            out = new ObjectOutputStream(file);
+        try (FileOutputStream file = new FileOutputStream(strFileName);
+             ObjectOutputStream out = new ObjectOutputStream(file)) {
             out.writeObject(saveData);
             out.flush();
-            out.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -150,14 +147,10 @@ public class GuiUtil extends Util{
      * that can't be found, yields null, so callers cannot tell a stored null from a failure.
      */
     public static Object getData(String strFileName) {
-        FileInputStream file;
-        ObjectInputStream input;
         Object saveData;
-        try {
-            file = new FileInputStream(strFileName);
-            input = new ObjectInputStream(file);
+        try (FileInputStream file = new FileInputStream(strFileName);
+             ObjectInputStream input = new ObjectInputStream(file)) {
             saveData = (Object) input.readObject();
-            input.close();
             return saveData;
         } catch (IOException e) {
             return null;

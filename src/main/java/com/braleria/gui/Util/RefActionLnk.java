@@ -59,8 +59,7 @@ public class RefActionLnk
         }
         else
         {
-            // The cast to ArchesFrame fails if the registered window is of another type.
-            testFrom = (ArchesFrame) WindowManager.getWindow(formkey);
+            testFrom = (IForm) WindowManager.getWindow(formkey);
             WindowManager.getWindow(formkey).setVisible(true);
             WindowManager.getWindow(formkey).toFront();
         }

@@ -82,6 +82,7 @@ public class MultListModelGui extends MultListModel
             if (item.getTargetListID() == newListModel.getKeyID() &&
                     oldListModel.getKeyID() == item.getListFromID() )
             {
+                field = null;
                 int listIDField = item.getListFieldID();
                 if (listIDField > 0){
                     ListField listField = oldListModel.getListField(listIDField);
@@ -90,12 +91,10 @@ public class MultListModelGui extends MultListModel
                                 getField(listField.getEditFieldName());
                 }
                 Object value = null;
-                // field is declared outside the loop and is not reset, so a link row with no
-                // source field reuses the previous row's field value.
                 if(field != null)
                     value = field.getValue();
                 int findFieldID = item.getFindFieldID();
-                if (findFieldID > 0){
+                if (findFieldID > 0 && null != newFindModel){
                     String findName = item.getFindField();
                     findField = newFindModel.getField(findName);
                     if (findField != null){

@@ -186,7 +186,7 @@ public class AccountReportFrame extends ArchesFrame implements IReportPanel {
     public void fillFindValue() {
         // This clears the editors and then carries on, so parameters from the data source are
         // still filled in afterwards.
-        if (!getCurDataSource().isHaveFind()) {
+        if (getCurDataSource().isHaveFind()) {
             this.clearFindValue();
         }
 

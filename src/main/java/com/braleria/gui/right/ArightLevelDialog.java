@@ -5,6 +5,7 @@ import com.braleria.gui.panel.ArchesDialog;
 import com.braleria.model.Util.BundleData;
 import com.braleria.model.Util.Env;
 import com.braleria.model.Util.Log;
+import com.braleria.model.Util.Misc;
 import com.braleria.model.Util.SystemEnv;
 import com.braleria.model.baseGui.ABorder;
 import com.braleria.model.organ.ALevelModel;
@@ -16,6 +17,7 @@ import java.beans.PropertyChangeEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -109,6 +111,7 @@ public class ArightLevelDialog extends ArchesDialog {
             }
         } catch (Exception ex) {
             Log.error("propertyChange", ex);
+            JOptionPane.showMessageDialog(this, Misc.message(ex), BundleData.getString("错误"), JOptionPane.ERROR_MESSAGE);
         }
     }
 

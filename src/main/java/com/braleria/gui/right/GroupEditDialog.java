@@ -160,7 +160,7 @@ public class GroupEditDialog extends ArchesDialog {
         } catch (Exception ex) {
             Log.error("save", ex);
             JOptionPane.showMessageDialog(this, com.braleria.model.Util.Misc.message(ex),
-            		BundleData.getString("错误"), JOptionPane.QUESTION_MESSAGE);
+            		BundleData.getString("错误"), JOptionPane.ERROR_MESSAGE);
         }
         this.dispose();
     }

@@ -5,6 +5,8 @@ import com.braleria.gui.panel.ArchesFrame;
 import com.braleria.gui.right.LogFindPanel;
 import com.braleria.gui.wfControl.WFSeeDialog;
 import com.braleria.model.Util.BundleData;
+import com.braleria.model.Util.Log;
+import com.braleria.model.Util.Misc;
 import com.braleria.model.baseGui.AJScrollPane;
 import com.braleria.model.baseGui.FPanel;
 import com.braleria.model.baseModel.ListDataSource;
@@ -130,7 +132,8 @@ public class FindReportPanel extends SysReportPanel{
             int fixs= dataSource.getFix();
             tableData.setLockedColumns(fixs);
         } catch (Exception ex) {
-            ex.printStackTrace();
+            Log.error("setTableModel", ex);
+            JOptionPane.showMessageDialog(this, Misc.message(ex), BundleData.getString("错误"), JOptionPane.ERROR_MESSAGE);
         }
     }
     

@@ -17,6 +17,8 @@ import com.braleria.model.Util.WindowManager;
 import com.braleria.model.baseModel.ListDataSource;
 import com.braleria.model.report.reportModel;
 
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
@@ -48,6 +50,9 @@ public class RefActionLnkTest extends DbTestCase {
         SwingUtilities.invokeLater(() -> table.dispatchEvent(
             new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
         BillOperationDialog dialog = showing(BillOperationDialog.class);
+        assertSame(dialog, WindowManager.getWindow("Bill21_1"));
+        // 单据还开着时再执行这个动作: 只把它提到前面
+        run(() -> RefActionLnk.showRefObject(dataSource().getSelectModel(), null, null, 1, 1, frame, dataSource(), 0));
         assertSame(dialog, WindowManager.getWindow("Bill21_1"));
         AEditor summary = find(dialog, "SUMMARY");
         assertEquals("期初提现", summary.getValue());
@@ -81,6 +86,18 @@ public class RefActionLnkTest extends DbTestCase {
         waitFor(() -> "余额 5000.00".equals(data.getValue(0, "SUMMARY")));
         assertEquals("余额 5000.00", data.getValue(0, "SUMMARY"));
         assertFalse(dialog.isDisplayable());
+    }
+
+    @Test
+    public void rightClickShowsTheActionsAtThePointer() throws Exception {
+        Point at = edt(() -> {
+            Rectangle cell = table.getCellRect(1, 1, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+            Point p = table.getLocationOnScreen();
+            p.translate(cell.x + 5, cell.y + 5);
+            return p;
+        });
+        assertEquals(at, edt(() -> frame.getPopupMenu().getLocationOnScreen()));
     }
 
     @Test

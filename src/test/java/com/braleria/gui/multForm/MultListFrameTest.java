@@ -107,9 +107,10 @@ public class MultListFrameTest extends DbTestCase {
 
     @Test
     public void linkRowsOfOtherListsAreSkippedAndTheEditDefaultTakesTheMasterValue() throws Exception {
-        // 源列表不是客户的关联, 目标列表不是订单的关联: 都不适用, 订单号不得到缺省值
+        // 源列表不是客户的关联, 目标列表不是订单的关联: 都不适用, 订单号不得到缺省值;
+        // 没有源字段的关联不给备注缺省值
         DBUtil.update("INSERT INTO A_LIST_LINK (ID, LIST_ID, LIST_FROM_ID, LIST_FIELD_ID, TARGET_LIST_ID, FIND_FIELD_ID,"
-                + " LIST_FIELD_ID_TO) VALUES (91, 1, 2, 11, 2, 0, 21), (92, 1, 1, 11, 99, 0, 21)");
+                + " LIST_FIELD_ID_TO) VALUES (91, 1, 2, 11, 2, 0, 21), (92, 1, 1, 11, 99, 0, 21), (93, 1, 1, 0, 2, 0, 25)");
         open();
         showOrdersOf(3);
         assertEquals("3", findValue());

@@ -62,6 +62,16 @@ public class ArightLevelDialogTest extends DbTestCase {
         waitFor(() -> !d.isShowing());
 
         menu("权限等级设置");
-        assertEquals("[5 主管二, 7 组长, 8 临时, 9 经理]", rows(window("权限等级设置")));
+        Window again = window("权限等级设置");
+        assertEquals("[5 主管二, 7 组长, 8 临时, 9 经理]", rows(again));
+
+        // 没有等级的新行: 保存失败时显示错误, 保存仍可用
+        run(() -> {
+            button(again, "新增").doClick();
+            all(again, JTable.class).get(0).setValueAt("无等级", 4, 1);
+        });
+        click(again, "保存");
+        assertTrue(String.valueOf(closePane()).contains("LEVEL_NO"));
+        assertTrue(edt(button(again, "保存")::isEnabled));
     }
 }

@@ -244,7 +244,7 @@ public class TableDisplayElement
     if (evt.getPropertyName().equals("CURROW")) {
       int row = ( (Integer) evt.getNewValue()).intValue();
       m_propertyTable.firePropertyChange("#TABLEMOVE#",
-                                         1,
+                                         null,
                                          row);
       if (row == -1) {
         row = getTable().getRowCount() - 1;
@@ -312,12 +312,11 @@ public class TableDisplayElement
 
     getTable().addMouseListener(new java.awt.event.MouseAdapter() {
       public void mousePressed(MouseEvent evt) {
-        // Button 3 is the right mouse button. The popup is positioned relative to this view while
-        // the coordinates come from the inner table, so the menu can appear offset when the view
-        // is scrolled.
+        // Button 3 is the right mouse button. The popup opens at the pointer, in the inner table's
+        // coordinates.
         if (3 == evt.getButton()) {
           if (null != m_popup) {
-            m_popup.show(TableDisplayElement.this, evt.getX(), evt.getY());
+            m_popup.show(evt.getComponent(), evt.getX(), evt.getY());
           }
         }
       }

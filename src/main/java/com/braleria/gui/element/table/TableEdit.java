@@ -115,18 +115,16 @@ public JPVTable getEditTable() {
 			return true;
 		}
 
-		// Checks row 0 and all columns except the last one, passing each column index to
-		// checkRowIsEnable as a row. Returns true as soon as one index passes all three tests.
+		// Checks every column of row 0. Returns true as soon as one cell is editable and shown.
 		private boolean isWholeRowEditable(){
 			boolean isTrue = false;
 			if(!getEditable()){
 				return false;
 			}
 			int size = getColumnCount();
-			for(int i=0; i<size-1; i++){
+			for(int i=0; i<size; i++){
 				isTrue = isCellEditable(0, i);
 				isTrue = isTrue && isShowCol(i);
-				isTrue = isTrue && checkRowIsEnable(i);
 				if(isTrue){
 					return isTrue;
 				}

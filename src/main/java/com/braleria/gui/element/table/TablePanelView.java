@@ -1243,6 +1243,7 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 	/**  删除表格模型监听器。 */
 	public void removeTableModelListener(TableModelListener ls) {
 		getTable().getModel().removeTableModelListener(ls);
+		tableTotal.getModel().removeTableModelListener(ls);
 	}
 
 	/**  在所选列中查找指定单元格对象值所在的行。
@@ -1728,7 +1729,7 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 					- tableHeader.getHeight() - 20);
 			tableTotal.setSize(width, tableTotal.getHeight());
 			if (getWidth() > tableHeader.getWidth() + ScrollBarWidth) {
-				jHorizontalScrollBar.setMaximum(getWidth() + ScrollBarWidth);
+				jHorizontalScrollBar.setMaximum(getWidth());
 				jHorizontalScrollBar.setVisibleAmount(getWidth());
 				jHorizontalScrollBar.setValue(0);
 			} else {

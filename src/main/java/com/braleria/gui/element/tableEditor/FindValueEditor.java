@@ -108,9 +108,11 @@ public final class FindValueEditor extends PVTableEditor {
             } else {
                 m_editor = new FindStringElement(fieldModel);
             }
+        } else {
+            // Without a field there is no editor, and the cell is not edited.
+            m_editor = null;
+            return null;
         }
-        // If getCurField returns null, m_editor is still the previous editor or null, and this
-        // call then throws.
         m_editor.setValue(value);
         m_editor.setIWindow(m_iWindow);
         //选中当前单元格

@@ -24,6 +24,7 @@ import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.table.TableColumn;
 
 import org.junit.Test;
 
@@ -67,8 +68,8 @@ public class TableDisplayElementTest extends DbTestCase {
         run(table::clearSelection);
         assertEquals(Arrays.asList("#TABLESELECT#=-1"), events);
 
-        int[] expected = {2, 0, 1, 0};
-        int[] codes = {-1, -4, -2, -3};
+        int[] expected = {2, 0, 1, 0, 1};
+        int[] codes = {-1, -4, -2, -3, 1};
         for (int i = 0; i < codes.length; i++) {
             int code = codes[i];
             run(() -> element.propertyChange(new PropertyChangeEvent(this, "CURROW", null, code)));
@@ -119,6 +120,19 @@ public class TableDisplayElementTest extends DbTestCase {
         run(enter);
         assertTrue(edt(table::isEditing));
         assertEquals(4, model.getValueAt(1, 1));
+
+        // 第一列隐藏时, 在末列回车到下一行的末列
+        run(() -> {
+            table.getCellEditor().cancelCellEditing();
+            TableColumn first = table.getColumnModel().getColumn(0);
+            first.setMinWidth(0);
+            first.setPreferredWidth(0);
+            first.setWidth(0);
+            table.changeSelection(0, 1, false, false);
+        });
+        run(enter);
+        assertEquals(1, table.getSelectedRow());
+        assertEquals(1, table.getSelectedColumn());
     }
 
     /** setModel gives each column its field's width, renderer and alignment. */
