@@ -72,7 +72,13 @@ public class GuiUtilTest extends DbTestCase {
     public void positionCenterWindow() {
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
         JFrame parent = new JFrame();
-        JWindow window = new JWindow(parent);
+        // pack() without an X window: the X server's late reply to an earlier move can undo a later one.
+        JWindow window = new JWindow(parent) {
+            @Override
+            public void pack() {
+                setSize(getPreferredSize());
+            }
+        };
         JPanel content = new JPanel();
         content.setPreferredSize(new Dimension(200, 100));
         window.setContentPane(content);
