@@ -64,9 +64,9 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 		int y = evt.getY();
 		int size = tableHeader.getColumnCount();
 		int width = 0;
-		// curRow is reset on every move, so a press only starts a resize while the pointer is over
+		// resizeColumn is reset on every move, so a press only starts a resize while the pointer is over
 		// a border.
-		curRow = -1;
+		resizeColumn = -1;
 		for (int i = 0; i < size; i++) {
 			TableColumn col = tableHeader.getColumnModel().getColumn(i);
 			width += col.getWidth();
@@ -75,7 +75,7 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 			// the borders are found for x in 74..86 and 174..186.
 			if (x > width - 7 && x < width + 7 && y < tableHeader.getHeight()) {
 				foundBand = true;
-				curRow = i;
+				resizeColumn = i;
 				break;
 			}
 		}
@@ -89,7 +89,7 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 
 	/** 鼠标按压 */
 	final void jPanelReportMousePressed(MouseEvent evt) {
-		if (curRow > -1) {
+		if (resizeColumn > -1) {
 			oldX = evt.getX();
 			return;
 		}
@@ -97,9 +97,9 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 
 	/** 鼠标释放 */
 	final void jPanelReportMouseReleased(MouseEvent evt) {
-		if (curRow > -1) {
+		if (resizeColumn > -1) {
 			setCursor(Cursor.getDefaultCursor());
-			TableColumn col = tableHeader.getColumnModel().getColumn(curRow);
+			TableColumn col = tableHeader.getColumnModel().getColumn(resizeColumn);
 			// The width change is the pointer's travel since the press. A release that arrives
 			// with x equal to 0 is taken as no drag.
 			int value = evt.getX() - oldX;
@@ -118,7 +118,7 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 			}
 			// The tables are copied and resized only when the width actually changed.
 			if (value != 0) {
-				setTableWidth(curRow, value);
+				setTableWidth(resizeColumn, value);
 				jPanelReportComponentResized();
 			}
 		}
@@ -1843,8 +1843,8 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 			MouseEvent evt = new MouseEvent(tableHeader, 0, 0, 0, 0, 0, 1,
 					false);
 
-			// curRow must be at least 0, otherwise jPanelReportMouseReleased does nothing.
-			curRow = 0;
+			// resizeColumn must be at least 0, otherwise jPanelReportMouseReleased does nothing.
+			resizeColumn = 0;
 			jPanelReportMouseReleased(evt);
 		}
 	}
@@ -2057,7 +2057,7 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 	 * This field is static, so the column picked for resizing is shared by every instance of this
 	 * panel. Moving the mouse over one header resets it for all of them.
 	 */
-	private static int curRow = -1;
+	private static int resizeColumn = -1;
 
 	private int inTableCellTag;
 
