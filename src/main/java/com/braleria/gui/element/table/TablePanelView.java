@@ -258,11 +258,11 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 
 	/**
 	 * Returns false only for Enter or an arrow key while the cell editor is an EditCellRenderer
-	 * holding a TextFieldRef whose isFindValue is false. In every other case it returns true. Key
-	 * codes 10 and 37 to 40 are the standard AWT codes for Enter and the arrow keys.
+	 * holding a TextFieldRef whose isFindValue is false. In every other case it returns true.
 	 */
 	final boolean checkRefText(int key, TableCellEditor editor) {
-		if (key == 10 || key == 37 || key == 39 || key == 38 || key == 40) // Enter,Left,Right,Up,Down
+		if (key == KeyEvent.VK_ENTER || key == KeyEvent.VK_LEFT || key == KeyEvent.VK_RIGHT
+				|| key == KeyEvent.VK_UP || key == KeyEvent.VK_DOWN)
 		{
 			if (editor instanceof EditCellRenderer) {
 				EditCellRenderer pvEditor = (EditCellRenderer) editor;
