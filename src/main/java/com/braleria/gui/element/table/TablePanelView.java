@@ -497,7 +497,7 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 	 * @return JPVTable
 	 */
 	private JPVTable getEditTable() {
-		JPVTable model = new JPVTable() {
+		JPVTable table = new JPVTable() {
 			private int m_col = 0;
 			private int m_row = 0;
 
@@ -563,10 +563,10 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 							TablePanelView.this.m_table.getCellEditor(m_row,
 									m_col));
 
-					TableCellEditor Temp = TablePanelView.this.m_table
+					TableCellEditor editor = TablePanelView.this.m_table
 							.getCellEditor(m_row, m_col);
-					if (Temp instanceof EditCellRenderer) {
-						EditCellRenderer pvEditor = (EditCellRenderer) Temp;
+					if (editor instanceof EditCellRenderer) {
+						EditCellRenderer pvEditor = (EditCellRenderer) editor;
 						Component comp = pvEditor.m_comp;
 						if (comp instanceof TextFieldRef) {
 							TextFieldRef textRef = (TextFieldRef) comp;
@@ -629,8 +629,8 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 				changeSelection(row, col, false, false);
 			}
 		};
-		model.setRowHeight(ColorPLAF.getTableRowHeight()); //行高
-		return model;
+		table.setRowHeight(ColorPLAF.getTableRowHeight()); //行高
+		return table;
 	}
 
 	/**  表格是否可编辑。如果为true,
@@ -819,15 +819,15 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 			count = row - 1;
 		}
 		height = count * getRowHeight();
-		int tempHeight = tableHeader.getHeight() + tableTotal.getHeight();
+		int headerTotalHeight = tableHeader.getHeight() + tableTotal.getHeight();
 		if (isAdd) {
-			if (height > getHeight() - tempHeight) {
-				if (height + tempHeight >= getHeight()
+			if (height > getHeight() - headerTotalHeight) {
+				if (height + headerTotalHeight >= getHeight()
 						+ jVerticalScrollBar.getValue()) {
-					return height - getHeight() + tempHeight;
+					return height - getHeight() + headerTotalHeight;
 				} else { // 判断选中的行是否已经显示
-					if (height + tempHeight < jVerticalScrollBar.getValue()) {
-						return tempHeight + height + getHeight();
+					if (height + headerTotalHeight < jVerticalScrollBar.getValue()) {
+						return headerTotalHeight + height + getHeight();
 					} else {
 						return jVerticalScrollBar.getValue();
 					}
@@ -836,8 +836,8 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 				return 0;
 			}
 		} else {
-			if (height + tempHeight >= jVerticalScrollBar.getValue()) {
-				if (height + tempHeight <= jVerticalScrollBar.getValue()) {
+			if (height + headerTotalHeight >= jVerticalScrollBar.getValue()) {
+				if (height + headerTotalHeight <= jVerticalScrollBar.getValue()) {
 					return height + tableHeader.getHeight();
 				} else {
 					return jVerticalScrollBar.getValue();
@@ -862,14 +862,14 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 	 */
 	private int getSelectColumn(int evtX) {
 		int width = 0;
-		int temp = 0;
+		int colWidth = 0;
 		int size = tableHeader.getColumnCount();
 		for (int i = 0; i < size; i++) {
-			temp = tableHeader.getColumnModel().getColumn(i).getWidth();
-			if (evtX > width && evtX < width + temp) {
+			colWidth = tableHeader.getColumnModel().getColumn(i).getWidth();
+			if (evtX > width && evtX < width + colWidth) {
 				return i;
 			}
-			width += temp;
+			width += colWidth;
 		}
 		return -1;
 	}
@@ -1126,15 +1126,15 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 					- this.getHeight() - tableHeader.getHeight());
 		} else if (m_table.getY() + oldV - value + m_table.getHeight() > 0) {
 			//判断,当移动后表格底部仍大于零的时候,进行移动
-			int tempInt = value;
+			int tableY = value;
 			if (m_table.getY() + value > 0) {
-				tempInt = -value;
+				tableY = -value;
 			} else {
-				tempInt = -value;
+				tableY = -value;
 			}
 			if (value < 0)
-				tempInt = 0;
-			m_table.setLocation(tableHeader.getX(), tempInt);
+				tableY = 0;
+			m_table.setLocation(tableHeader.getX(), tableY);
 			oldV = value;
 		}
 		threePanel.repaint();
@@ -1153,13 +1153,13 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 		}
 		// The model is padded up to m_minRow rows by writing nulls past the current last row. This
 		// relies on the model's setValueAt accepting row indexes beyond its current row count.
-		int temp = m_minRow - getTable().getRowCount();
-		if (temp > 0) {
+		int missingRows = m_minRow - getTable().getRowCount();
+		if (missingRows > 0) {
 			int row = getTable().getRowCount() - 1;
-			int rowCount1 = getModel().getColumnCount();
-			for (int i = 0; i < temp; i++) {
+			int colCount = getModel().getColumnCount();
+			for (int i = 0; i < missingRows; i++) {
 				row++;
-				for (int col = 0; col < rowCount1; col++) {
+				for (int col = 0; col < colCount; col++) {
 					tableModel.setValueAt(null, row, col);
 				}
 			}
@@ -1890,9 +1890,9 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 		TableColumn col = tableHeader.getColumnModel().getColumn(colum);
 		// Each resize replaces the header column's renderer with a new centered
 		// DefaultTableCellRenderer.
-		DefaultTableCellRenderer qtyRenerder = new DefaultTableCellRenderer();
-		qtyRenerder.setHorizontalAlignment(SwingConstants.CENTER);
-		col.setCellRenderer(qtyRenerder);
+		DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer();
+		centerRenderer.setHorizontalAlignment(SwingConstants.CENTER);
+		col.setCellRenderer(centerRenderer);
 		if (tableTotal.getModel() != null) {
 			tableTotal.getColumnModel().getColumn(colum)
 					.setPreferredWidth(col.getPreferredWidth());
