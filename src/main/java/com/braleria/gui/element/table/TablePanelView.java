@@ -425,7 +425,6 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 	 */
 	private int getColumnWidth(int col) {
 		int width = 0;
-		int widthTip = 0;
 		// Adds up the widths of columns 0..col, capped at the column count. If the sum is wider
 		// than the panel and the current scroll value does not already show it, up to two more
 		// columns are added. The right edge is then scrolled to just show them.
@@ -1146,11 +1145,6 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 		TableModel tableModel = getModel();
 		if (tableModel == null)
 			return;
-		int rowCount = getModel().getRowCount();
-		AhTableModel tempModel;
-		if (getModel() instanceof AhTableModel) {
-			tempModel = (AhTableModel) getModel();
-		}
 		// The model is padded up to m_minRow rows by writing nulls past the current last row. This
 		// relies on the model's setValueAt accepting row indexes beyond its current row count.
 		int missingRows = m_minRow - getTable().getRowCount();
@@ -1162,9 +1156,6 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 				for (int col = 0; col < colCount; col++) {
 					tableModel.setValueAt(null, row, col);
 				}
-			}
-			if (getModel() instanceof AhTableModel) {
-				tempModel = (AhTableModel) getModel();
 			}
 		}
 	}
@@ -1886,7 +1877,6 @@ public class TablePanelView extends FPanel implements MouseWheelListener,
 	 *            尺寸(是+或-多少)
 	 */
 	private void setTableWidth(int colum, int width) {
-		int size = m_table.getColumnCount();
 		TableColumn col = tableHeader.getColumnModel().getColumn(colum);
 		// Each resize replaces the header column's renderer with a new centered
 		// DefaultTableCellRenderer.
