@@ -26,6 +26,7 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableColumn;
@@ -75,13 +76,13 @@ public class TableDisplayElement
   }
 
   /**
-   * Default set-up: selection mode 2 is multiple-interval selection in Swing, the table starts
+   * Default set-up: multiple-interval selection, the table starts
    * read-only with data sorting enabled, and setListener() wires all event forwarding.
    */
   public TableDisplayElement() {
     m_Iwindow = null;
     isData = true;
-    getTable().setSelectionMode(2);
+    getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     this.setBackground2Delta(1);
     this.setBackground2(ColorPLAF.getTableBack2());
     this.setEditable(false);
@@ -312,9 +313,8 @@ public class TableDisplayElement
 
     getTable().addMouseListener(new java.awt.event.MouseAdapter() {
       public void mousePressed(MouseEvent evt) {
-        // Button 3 is the right mouse button. The popup opens at the pointer, in the inner table's
-        // coordinates.
-        if (3 == evt.getButton()) {
+        // The right mouse button opens the popup at the pointer, in the inner table's coordinates.
+        if (MouseEvent.BUTTON3 == evt.getButton()) {
           if (null != m_popup) {
             m_popup.show(evt.getComponent(), evt.getX(), evt.getY());
           }
