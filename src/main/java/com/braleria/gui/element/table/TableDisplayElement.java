@@ -138,9 +138,9 @@ public class TableDisplayElement
     // With no selection the result has the fields but zero rows.
     int[] selectedRows = this.getTable().getSelectedRows();
     if (model instanceof FilterTableModel) {
-      FilterTableModel m_model = (FilterTableModel) model;
+      FilterTableModel filterModel = (FilterTableModel) model;
       for (int i = 0; i < selectedRows.length; i++) {
-        selectModel.addRow(m_model.getRealRow(selectedRows[i]));
+        selectModel.addRow(filterModel.getRealRow(selectedRows[i]));
       }
     }
     else {
@@ -157,9 +157,9 @@ public class TableDisplayElement
    */
   public Vector getSelectRow() {
     Vector rows = new Vector(10);
-    int[] selectedRow = this.getTable().getSelectedRows();
-    for (int i = 0; i < selectedRow.length; i++) {
-      rows.add(new Integer(selectedRow[i]));
+    int[] selectedRows = this.getTable().getSelectedRows();
+    for (int i = 0; i < selectedRows.length; i++) {
+      rows.add(new Integer(selectedRows[i]));
     }
     return rows;
   }
@@ -196,13 +196,13 @@ public class TableDisplayElement
     }
     int height = getHeight();
     int rowsFit = height / getRowHeight();
-    int temp = rowsFit - getModel().getRowCount();
-    if (temp > 0) {
+    int missingRows = rowsFit - getModel().getRowCount();
+    if (missingRows > 0) {
       int row = getTable().getRowCount() - 1;
-      int rowCount = getModel().getColumnCount();
-      for (int i = 0; i < temp; i++) {
+      int colCount = getModel().getColumnCount();
+      for (int i = 0; i < missingRows; i++) {
         row++;
-        for (int col = 0; col < rowCount; col++) {
+        for (int col = 0; col < colCount; col++) {
           setValueAt(null, row, col);
         }
       }
@@ -295,9 +295,9 @@ public class TableDisplayElement
     int width = 0;
     for (int i = 0; i < size; i++) {
       TableColumn col = this.getJTable().getColumnModel().getColumn(i);
-      Object obj = col.getCellEditor();
-      if (obj instanceof ITabindex) {
-        ( (ITabindex) obj).setIWindow(m_Iwindow);
+      Object editor = col.getCellEditor();
+      if (editor instanceof ITabindex) {
+        ( (ITabindex) editor).setIWindow(m_Iwindow);
       }
     }
   }
@@ -380,9 +380,9 @@ public class TableDisplayElement
             selectRow = -1;
           }
           if (m_Iwindow != null) {
-            int temp = selectRow + 1;
+            int rowNumber = selectRow + 1;
             m_Iwindow.getStatusPanel().
-                setMessage(BundleData.getString("当前选择的是第")+temp+
+                setMessage(BundleData.getString("当前选择的是第")+rowNumber+
                            BundleData.getString("条记录" ));
             m_Iwindow.getStatusPanel().setSelectedRow(getTable().
                 getSelectedRows().length);
