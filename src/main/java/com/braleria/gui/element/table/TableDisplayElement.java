@@ -189,11 +189,6 @@ public class TableDisplayElement
     if (tableModel == null) {
       return;
     }
-    int rowcount = getModel().getRowCount();
-    AhTableModel tempModel;
-    if (getModel() instanceof AhTableModel) {
-      tempModel = (AhTableModel) getModel();
-    }
     int height = getHeight();
     int rowsFit = height / getRowHeight();
     int missingRows = rowsFit - getModel().getRowCount();
@@ -205,9 +200,6 @@ public class TableDisplayElement
         for (int col = 0; col < colCount; col++) {
           setValueAt(null, row, col);
         }
-      }
-      if (getModel() instanceof AhTableModel) {
-        tempModel = (AhTableModel) getModel();
       }
     }
   }
@@ -292,7 +284,6 @@ public class TableDisplayElement
   public void setIWindow(IWindow window) {
     m_Iwindow = window;
     int size = this.getJTable().getColumnCount();
-    int width = 0;
     for (int i = 0; i < size; i++) {
       TableColumn col = this.getJTable().getColumnModel().getColumn(i);
       Object editor = col.getCellEditor();
