@@ -84,7 +84,7 @@ protected void finalize() throws Throwable {
 
 //		替换控件
 public JPVTable getEditTable() {
-	JPVTable model = new JPVTable() {
+	JPVTable table = new JPVTable() {
 //		当前焦点所在的行.
 		int m_col = 0;
 		int m_row = 0;
@@ -152,9 +152,9 @@ public JPVTable getEditTable() {
 				int key = ks.getKeyCode();
 				isNeed = checkRefText(key , m_table.getCellEditor(m_row, m_col));
 
-				TableCellEditor Temp = m_table.getCellEditor(m_row, m_col);
-				if(Temp instanceof EditCellRenderer){
-					EditCellRenderer pvEditor = (EditCellRenderer) Temp;
+				TableCellEditor editor = m_table.getCellEditor(m_row, m_col);
+				if(editor instanceof EditCellRenderer){
+					EditCellRenderer pvEditor = (EditCellRenderer) editor;
 					Component comp = pvEditor.m_comp;
 					if (comp instanceof TextFieldRef) {
             TextFieldRef textRef = (TextFieldRef) comp;
@@ -207,8 +207,8 @@ public JPVTable getEditTable() {
       changeSelection(m_row, m_col, false, false);
     }
 	};
-    model.setRowHeight(ColorPLAF.getTableRowHeight());
-	return model;
+    table.setRowHeight(ColorPLAF.getTableRowHeight());
+	return table;
 }
 
   /**
