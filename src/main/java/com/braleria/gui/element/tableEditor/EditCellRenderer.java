@@ -69,8 +69,8 @@ public final class EditCellRenderer extends PVTableEditor {
 	t.changeSelection(r,c,false,false);
 	// The cell is selected before the base editor builds its component, and focus is requested on
 	// the returned component.
-	java.awt.Component temp = super.getTableCellEditorComponent(t,o,sel,r,c);
-	temp.requestFocus();
-	return temp;
+	java.awt.Component comp = super.getTableCellEditorComponent(t,o,sel,r,c);
+	comp.requestFocus();
+	return comp;
     }
 }

@@ -64,8 +64,7 @@ public final class FindValueEditor extends PVTableEditor {
         if (m_editor == null) {
             return null;
         }
-        Object obj = m_editor.getValue();
-        return obj;
+        return m_editor.getValue();
     }
 
     /**
@@ -79,7 +78,6 @@ public final class FindValueEditor extends PVTableEditor {
      * @return 编辑组件
      */
     public java.awt.Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int col) {
-        String columnName = null;
         // A new editor is built on every edit, chosen by the display type of the field in that
         // row.
         fieldModel = m_find.getCurField(row);

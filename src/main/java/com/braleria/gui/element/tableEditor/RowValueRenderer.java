@@ -9,8 +9,6 @@ import java.util.Date;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import pv.jfcx.JPVTable;
-
 /**
  * 值渲染
  */
@@ -49,12 +47,6 @@ public final class RowValueRenderer extends DefaultTableCellRenderer {
         // m_row.
         m_row = row;
         Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
-        if (table instanceof JPVTable) {
-            JPVTable pvtable = (JPVTable) table;
-            // The computed count is never used, so the background is left as the base renderer set
-            // it.
-            int count = pvtable.getBackground2Delta() + 1;
-        }
         return c;
     }
 

@@ -40,12 +40,10 @@ public final class ValueCellRenderer extends DefaultTableCellRenderer {
             int row, int col) {
         Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
         if (table instanceof JPVTable) {
-            JPVTable pvtable = (JPVTable) table;
             //隔行换背景色
-            int count = 2;
             // Odd rows get the second table colour and even rows the normal one, for example row 0
             // normal and row 1 alternate; this overrides selection colours on JPVTable.
-            if (row % count == 1) {
+            if (row % 2 == 1) {
                 c.setBackground(ColorPLAF.getTableBack2());
             } else {
                 c.setBackground(ColorPLAF.getForeField_Normal());
