@@ -38,12 +38,12 @@ public final class ATableRenderer extends PVTableRenderer {
 	public Component getTableCellRendererComponent(JTable t,Object o,boolean sel,boolean foc,int row,int col) {
 		Component comp = super.getTableCellRendererComponent(t,o,sel,foc,row,col);
 		//设置前景色和背景色
-		javax.swing.table.TableModel model2 = t.getModel();
+		TableModel tableModel = t.getModel();
 		// Model colours are applied only when the cell is neither selected nor focused, so the
 		// selection and focus colours of the base renderer are kept; other table models keep the
 		// base look.
-		if(!sel && !foc && model2 instanceof AhTableModel) {
-			AhTableModel model = (AhTableModel)model2;
+		if(!sel && !foc && tableModel instanceof AhTableModel) {
+			AhTableModel model = (AhTableModel)tableModel;
 			try {
 				//模型取色时行号加1
 				Color Foreground = null;
