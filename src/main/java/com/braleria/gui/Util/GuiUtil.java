@@ -257,7 +257,7 @@ public class GuiUtil extends Util{
             }
             editCell = new EditCellRenderer( (Component)m_editor,getType(field.getDisplayType()));
           // Display type 80 uses a TextFieldRef, which needs the owning table for its lookup.
-          if (80 == field.getDisplayType()) {
+          if (EditType.REFERENCE == field.getDisplayType()) {
              if (m_editor instanceof TextFieldRef) {
                ( (TextFieldRef) m_editor).setJPVTable(table);
             }
@@ -324,16 +324,16 @@ public class GuiUtil extends Util{
             }
 
         }else if(EditType.isNumericType(displayType)){
-            if(21==displayType){
+            if(EditType.INTEGER==displayType){
                 returnType=8;
             }else{
                 returnType=15;
             }
 
         }else if(EditType.isDateType(displayType)){
-            if(32==displayType){
+            if(EditType.TIME==displayType){
                 returnType=20;
-            }else if(33==displayType){
+            }else if(EditType.DATETIME==displayType){
                 returnType=18;
             }else{
                 returnType=19;
@@ -343,7 +343,7 @@ public class GuiUtil extends Util{
         }
         if(60==displayType){
             returnType=26;
-        }else if(80==displayType){
+        }else if(EditType.REFERENCE==displayType){
             returnType=26;
         }
         return returnType;
@@ -513,7 +513,7 @@ public class GuiUtil extends Util{
             } else if (EditType.isNumericType(field.getDisplayType())) {
                 // Type 23 is rendered by CurrencyLineEdit. It is not an ATableRenderer, so the
                 // alignment below is not applied to it.
-                if(23==field.getDisplayType()){
+                if(EditType.CURRENCY==field.getDisplayType()){
                     rend = new CurrencyLineEdit();
                 }else{
                     rend = new ATableRenderer(15);

@@ -90,11 +90,11 @@ public final class FindValueEditor extends PVTableEditor {
                 m_editor = new TimeEdit();
             } else if (EditType.isDate(fieldModel.getDisplayType())) {
                 m_editor = new DateEdit();
-            } else if (33 == fieldModel.getDisplayType()) {
+            } else if (EditType.DATETIME == fieldModel.getDisplayType()) {
                 m_editor = new DateEdit();
             } else if (EditType.isBoolean(fieldModel.getDisplayType())) {
                 m_editor = new ComboxBoolean(fieldModel);
-            } else if (21 == fieldModel.getDisplayType()) {
+            } else if (EditType.INTEGER == fieldModel.getDisplayType()) {
                 m_editor = new IntegerEdit();
             } else if (EditType.isNumericType(fieldModel.getDisplayType())) {
                 m_editor = new AmountEdit();
