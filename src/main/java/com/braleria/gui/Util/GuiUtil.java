@@ -117,8 +117,7 @@ public class GuiUtil extends Util{
     }
 
     public static Rectangle getBounds(int x, int y, int width, int height) {
-        Rectangle rectangle = new Rectangle(x, y, width, height);
-        return rectangle;
+        return new Rectangle(x, y, width, height);
     }
 
 
@@ -136,10 +135,9 @@ public class GuiUtil extends Util{
         // Expects a "#RRGGBB" string: characters 1-2, 3-4 and 5-6 are read as hex red, green and
         // blue, so "#FF8000" gives (255,128,0). The first character is never checked, and a
         // shorter string or a non-hex digit throws.
-        Color value = new Color(Integer.parseInt(color.substring(1, 3), 16),
+        return new Color(Integer.parseInt(color.substring(1, 3), 16),
                                 Integer.parseInt(color.substring(3, 5), 16),
                                 Integer.parseInt(color.substring(5, 7), 16));
-        return value;
     }
 
     /**
@@ -147,11 +145,9 @@ public class GuiUtil extends Util{
      * that can't be found, yields null, so callers cannot tell a stored null from a failure.
      */
     public static Object getData(String strFileName) {
-        Object saveData;
         try (FileInputStream file = new FileInputStream(strFileName);
              ObjectInputStream input = new ObjectInputStream(file)) {
-            saveData = (Object) input.readObject();
-            return saveData;
+            return input.readObject();
         } catch (IOException e) {
             return null;
         } catch (ClassNotFoundException cnfe) {
@@ -398,13 +394,11 @@ public class GuiUtil extends Util{
         } else {
             isNew = true;
             if (value!= null && value instanceof Double) {
-                String temp1 = value.toString();
-                if (temp1.equalsIgnoreCase("0.0")) {
+                if (value.toString().equalsIgnoreCase("0.0")) {
                     isNew = false;
                 }
             } else if (value2!=null && value2 instanceof Double) {
-                String temp2 = value2.toString();
-                if (temp2.equalsIgnoreCase("0.0")) {
+                if (value2.toString().equalsIgnoreCase("0.0")) {
                     isNew = false;
                 }
             } else if (value != null && value.toString().length() == 0) {

@@ -158,7 +158,6 @@ public class RefActionLnk
     public static void showRefObject (AhTableModel model, FindModel findModel,FormModel formModel,
         int idRefAction,int idSystem, Window iwindow,ListDataSource listDataSource,int selectRow)
     {
-        IForm testFrom = null;
         int connID=listDataSource.getConnID();
         RefActionModel refAction =RefActionModels.getRefActionModel(idRefAction, idSystem);
         if(null==refAction){
@@ -167,19 +166,19 @@ public class RefActionLnk
         int type = refAction.getRefTypeAction();
         if (type == 1)
         {
-            testFrom = showReport(model, findModel, formModel,refAction);
+            showReport(model, findModel, formModel,refAction);
         }
         else if (type == 2)
         {
-            testFrom = showList(model, findModel, formModel,refAction);
+            showList(model, findModel, formModel,refAction);
         }
         else if (type == 3)
         {
-          testFrom = showBillDialog(model, findModel, formModel, refAction,iwindow,connID);
+          showBillDialog(model, findModel, formModel, refAction,iwindow,connID);
         }
         else if (type == 4)
         {
-          testFrom = showProcess(model, findModel, formModel,refAction, iwindow,listDataSource,selectRow);
+          showProcess(model, findModel, formModel,refAction, iwindow,listDataSource,selectRow);
         }
     }
 
