@@ -158,7 +158,6 @@ public class GuiUtil extends Util{
     }
 
     public static Font getFont(String fontName, int style, int size) {
-        Font font = null;
         if (fontName == null || fontName.trim().length() == 0 ||
             fontName.equalsIgnoreCase("null")) {
             fontName = "宋体";
@@ -167,25 +166,24 @@ public class GuiUtil extends Util{
         if (size < 4) {
             size = 9;
         }
-        int ii = 0;
+        int fontStyle = Font.PLAIN;
         // Only styles 0-3 (plain, bold, italic, bold+italic) are kept. Any other value becomes
         // plain.
         switch (style) {
         case 0:
-            ii = 0;
+            fontStyle = Font.PLAIN;
             break;
         case 1:
-            ii = 1;
+            fontStyle = Font.BOLD;
             break;
         case 2:
-            ii = 2;
+            fontStyle = Font.ITALIC;
             break;
         case 3:
-            ii = 3;
+            fontStyle = Font.BOLD | Font.ITALIC;
             break;
         }
-        font = new Font(fontName, ii, size);
-        return font;
+        return new Font(fontName, fontStyle, size);
     }
 
 
