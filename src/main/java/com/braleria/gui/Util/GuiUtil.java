@@ -245,15 +245,15 @@ public class GuiUtil extends Util{
     public static PVTableEditor getTableEditCell(EditField field,VetoableChangeListener listener,Window window,JPVTable table)
     {
         EditCellRenderer editCell = null;
-            AEditor m_editor = AEditorFactory.getEditor( field, false, null, window,field.getlngRefGroup());
+            AEditor editor = AEditorFactory.getEditor( field, false, null, window,field.getlngRefGroup());
             if (null != listener) {
-                m_editor.addVetoableChangeListener(listener);
+                editor.addVetoableChangeListener(listener);
             }
-            editCell = new EditCellRenderer( (Component)m_editor,getType(field.getDisplayType()));
+            editCell = new EditCellRenderer( (Component)editor,getType(field.getDisplayType()));
           // Display type 80 uses a TextFieldRef, which needs the owning table for its lookup.
           if (EditType.REFERENCE == field.getDisplayType()) {
-             if (m_editor instanceof TextFieldRef) {
-               ( (TextFieldRef) m_editor).setJPVTable(table);
+             if (editor instanceof TextFieldRef) {
+               ( (TextFieldRef) editor).setJPVTable(table);
             }
         }
         return editCell;

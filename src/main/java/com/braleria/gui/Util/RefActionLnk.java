@@ -46,15 +46,15 @@ public class RefActionLnk
             if(null!=findModel){
                 visit = findModel.getVisit();
             }
-            IEditOperation m_reportmodel = RefToRef.RefToBill(model, findModel,
+            IEditOperation editOperation = RefToRef.RefToBill(model, findModel,
                 formModel,refAction,visit,idConn);
             if (iwindow instanceof JDialog)
             {
-                testFrom = new BillOperationDialog( (JDialog) iwindow, true,  m_reportmodel,formkey,true);
+                testFrom = new BillOperationDialog( (JDialog) iwindow, true,  editOperation,formkey,true);
             }
             else
             {
-                testFrom = new BillOperationDialog( (JFrame) iwindow, true,  m_reportmodel,formkey,true,true);
+                testFrom = new BillOperationDialog( (JFrame) iwindow, true,  editOperation,formkey,true,true);
             }
         }
         else
@@ -75,8 +75,8 @@ public class RefActionLnk
         ArchesFrame testFrom = null;
         if (!WindowManager.isExist(formkey))
         {
-            AListModel m_reportmodel = RefToRef.RefToList(model, findModel, formModel,refAction);
-            testFrom = FormFactory.getListFrame(m_reportmodel);
+            AListModel listModel = RefToRef.RefToList(model, findModel, formModel,refAction);
+            testFrom = FormFactory.getListFrame(listModel);
             testFrom.setHelpCtxID(formkey);
             testFrom.setFormID(formkey, true);
         }
@@ -99,27 +99,27 @@ public class RefActionLnk
             visit = findModel.getVisit();
         }
 
-        ProcessMode m_processmodel = RefToRef.RefToProcess(model, findModel, formModel,refAction,visit);
+        ProcessMode processModel = RefToRef.RefToProcess(model, findModel, formModel,refAction,visit);
         IForm testFrom = null;
         // A fresh dialog is built when none is registered or the model says it should not be
         // reused. Being modal, it returns only after closing, so the output fields below are read
         // once the process has run.
-        if (!WindowManager.isExist(formkey) || !m_processmodel.isShow())
+        if (!WindowManager.isExist(formkey) || !processModel.isShow())
         {
             if (iwindow instanceof JDialog)
             {
                 testFrom = new ProcessDialog( (JDialog) iwindow, true,
-                                                     m_processmodel,true);
+                                                     processModel,true);
             }
             else
             {
                 testFrom = new ProcessDialog( (JFrame) iwindow, true,
-                                                     m_processmodel,true);
+                                                     processModel,true);
             }
             testFrom.setHelpCtxID(formkey);
             testFrom.setFormID(formkey, true);
             //必须处理返回值
-            Vector rows =  m_processmodel.getOutFields();
+            Vector rows =  processModel.getOutFields();
             int size = rows.size();
             ProcessField item = null;
             Object value =null;
@@ -142,7 +142,7 @@ public class RefActionLnk
             return testFrom;
         }
         // Reached only for an existing window with isShow true; that window is brought forward.
-        if (m_processmodel.isShow())
+        if (processModel.isShow())
         {
             testFrom = (IForm) WindowManager.getWindow(formkey);
             WindowManager.getWindow(formkey).setVisible(true);
@@ -193,8 +193,8 @@ public class RefActionLnk
         ArchesFrame testFrom = null;
         if (!WindowManager.isExist(formkey))
         {
-            reportModel m_reportmodel = RefToRef.RefToReport(model, findModel, formModel,refAction);
-            testFrom = FormFactory.getReportFrame(m_reportmodel);
+            reportModel report = RefToRef.RefToReport(model, findModel, formModel,refAction);
+            testFrom = FormFactory.getReportFrame(report);
             testFrom.setHelpCtxID(formkey);
             testFrom.setFormID(formkey, true);
         }

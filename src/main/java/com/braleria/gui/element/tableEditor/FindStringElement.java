@@ -94,9 +94,9 @@ public class FindStringElement extends ChoiceEdit {
             // A size of 199 or more is taken to mean the data was cut short, and the user is told
             // only part was loaded.
             if (size >= FindAdvancePanel.MAX_DATA) {
-                String m_errorString = BundleData.getString("数据太多,只装了部分数据!");
+                String errorString = BundleData.getString("数据太多,只装了部分数据!");
                 JOptionPane.showMessageDialog
-                        (null, m_errorString, BundleData.getString("数据装载失败"), JOptionPane.ERROR_MESSAGE);
+                        (null, errorString, BundleData.getString("数据装载失败"), JOptionPane.ERROR_MESSAGE);
             }
         }
     }
