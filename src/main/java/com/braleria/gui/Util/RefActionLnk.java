@@ -39,7 +39,7 @@ public class RefActionLnk
 
         int idbill =RefToRef.getBillTargetID(model, refAction);
         String formkey = "Bill2" + idbill + "_" + refAction.getSystemIDTo();
-        IForm testFrom = null;
+        IForm form = null;
         if (!WindowManager.isExist(formkey))
         {
             IVisit visit =null;
@@ -50,20 +50,20 @@ public class RefActionLnk
                 formModel,refAction,visit,idConn);
             if (iwindow instanceof JDialog)
             {
-                testFrom = new BillOperationDialog( (JDialog) iwindow, true,  editOperation,formkey,true);
+                form = new BillOperationDialog( (JDialog) iwindow, true,  editOperation,formkey,true);
             }
             else
             {
-                testFrom = new BillOperationDialog( (JFrame) iwindow, true,  editOperation,formkey,true,true);
+                form = new BillOperationDialog( (JFrame) iwindow, true,  editOperation,formkey,true,true);
             }
         }
         else
         {
-            testFrom = (IForm) WindowManager.getWindow(formkey);
+            form = (IForm) WindowManager.getWindow(formkey);
             WindowManager.getWindow(formkey).setVisible(true);
             WindowManager.getWindow(formkey).toFront();
         }
-        return testFrom;
+        return form;
     }
 
     private static IForm showList(AhTableModel model, FindModel findModel,FormModel formModel,
@@ -72,21 +72,21 @@ public class RefActionLnk
         // The key "List<target>_<system>" lets a second request bring the existing list forward
         // instead of opening a duplicate.
         String formkey = "List" + refAction.getListTargetID() + "_" + refAction.getSystemIDTo();
-        ArchesFrame testFrom = null;
+        ArchesFrame form = null;
         if (!WindowManager.isExist(formkey))
         {
             AListModel listModel = RefToRef.RefToList(model, findModel, formModel,refAction);
-            testFrom = FormFactory.getListFrame(listModel);
-            testFrom.setHelpCtxID(formkey);
-            testFrom.setFormID(formkey, true);
+            form = FormFactory.getListFrame(listModel);
+            form.setHelpCtxID(formkey);
+            form.setFormID(formkey, true);
         }
         else
         {
-            testFrom = (ArchesFrame) WindowManager.getWindow(formkey);
-            testFrom.show();
-            testFrom.toFront();
+            form = (ArchesFrame) WindowManager.getWindow(formkey);
+            form.show();
+            form.toFront();
         }
-        return testFrom;
+        return form;
     }
 
     private static IForm showProcess(AhTableModel model, FindModel findModel,FormModel formModel,
@@ -100,7 +100,7 @@ public class RefActionLnk
         }
 
         ProcessMode processModel = RefToRef.RefToProcess(model, findModel, formModel,refAction,visit);
-        IForm testFrom = null;
+        IForm form = null;
         // A fresh dialog is built when none is registered or the model says it should not be
         // reused. Being modal, it returns only after closing, so the output fields below are read
         // once the process has run.
@@ -108,16 +108,16 @@ public class RefActionLnk
         {
             if (iwindow instanceof JDialog)
             {
-                testFrom = new ProcessDialog( (JDialog) iwindow, true,
+                form = new ProcessDialog( (JDialog) iwindow, true,
                                                      processModel,true);
             }
             else
             {
-                testFrom = new ProcessDialog( (JFrame) iwindow, true,
+                form = new ProcessDialog( (JFrame) iwindow, true,
                                                      processModel,true);
             }
-            testFrom.setHelpCtxID(formkey);
-            testFrom.setFormID(formkey, true);
+            form.setHelpCtxID(formkey);
+            form.setFormID(formkey, true);
             //必须处理返回值
             Vector rows =  processModel.getOutFields();
             int size = rows.size();
@@ -139,16 +139,16 @@ public class RefActionLnk
                         listDataSource.setValueAt(value,selectRow,fielditem.getListFieldName());
                     }
             }
-            return testFrom;
+            return form;
         }
         // Reached only for an existing window with isShow true; that window is brought forward.
         if (processModel.isShow())
         {
-            testFrom = (IForm) WindowManager.getWindow(formkey);
+            form = (IForm) WindowManager.getWindow(formkey);
             WindowManager.getWindow(formkey).setVisible(true);
             WindowManager.getWindow(formkey).toFront();
         }
-        return testFrom;
+        return form;
     }
 
     /**
@@ -190,21 +190,21 @@ public class RefActionLnk
         // The key "Report<target>_<system>" keeps one report window per target and system.
         String formkey = "Report" + refAction.getReportTarget() + "_" +
             refAction.getSystemIDTo();
-        ArchesFrame testFrom = null;
+        ArchesFrame form = null;
         if (!WindowManager.isExist(formkey))
         {
             reportModel report = RefToRef.RefToReport(model, findModel, formModel,refAction);
-            testFrom = FormFactory.getReportFrame(report);
-            testFrom.setHelpCtxID(formkey);
-            testFrom.setFormID(formkey, true);
+            form = FormFactory.getReportFrame(report);
+            form.setHelpCtxID(formkey);
+            form.setFormID(formkey, true);
         }
         else
         {
-            testFrom = (ArchesFrame) WindowManager.getWindow(formkey);
-            testFrom.setVisible(true);
-            testFrom.toFront();
+            form = (ArchesFrame) WindowManager.getWindow(formkey);
+            form.setVisible(true);
+            form.toFront();
         }
-        return testFrom;
+        return form;
     }
 
 }
