@@ -264,9 +264,9 @@ public class GuiUtil extends Util{
      * swapped for its full-width form, so "(1.5" becomes "（1.5". The result is trimmed, and an
      * empty result becomes a single space so the cell is not blank. A null value throws.
      */
-    public static String getText2(String tempValue) {
-      if (tempValue.startsWith("(")) {
-        String temp = tempValue.substring(1);
+    public static String getText2(String text) {
+      if (text.startsWith("(")) {
+        String temp = text.substring(1);
         // Only the first character after "(" is tested for being a digit; a lone "(" throws here.
         String temp2 = temp.substring(0, 1);
         boolean isNumForm = false;
@@ -279,10 +279,10 @@ public class GuiUtil extends Util{
         }
 
         if (isNumForm)
-          tempValue = "（" + tempValue.substring(1);
+          text = "（" + text.substring(1);
       }
-      if (tempValue.startsWith("E")) {
-        String temp = tempValue.substring(1);
+      if (text.startsWith("E")) {
+        String temp = text.substring(1);
         // Thousands separators are removed before the parse, so "E1,234.5" counts as a number.
         temp = temp.replaceAll(",", "");
         boolean isNumForm = false;
@@ -295,13 +295,13 @@ public class GuiUtil extends Util{
         }
 
         if (isNumForm)
-          tempValue = "Ｅ" + tempValue.substring(1);
+          text = "Ｅ" + text.substring(1);
       }
 
-      tempValue = tempValue.trim();
-      if (tempValue.length() == 0)
-        tempValue = " ";
-      return tempValue;
+      text = text.trim();
+      if (text.length() == 0)
+        text = " ";
+      return text;
     }
 
      /**

@@ -119,13 +119,13 @@ public class RefActionLnk
             form.setHelpCtxID(formkey);
             form.setFormID(formkey, true);
             //必须处理返回值
-            Vector rows =  processModel.getOutFields();
-            int size = rows.size();
+            Vector outFields =  processModel.getOutFields();
+            int size = outFields.size();
             ProcessField item = null;
             Object value =null;
             RefActionItem fielditem = null;
             for(int i=0;i<size;i++){
-                item = (ProcessField)rows.get(i);
+                item = (ProcessField)outFields.get(i);
                 value = item.getValue();
                 fielditem = refAction.getFromProcessField(item.getKeyID());
                     // Each process output is written back to the selected row under its edit-field
