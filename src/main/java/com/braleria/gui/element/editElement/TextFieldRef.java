@@ -105,7 +105,7 @@ public class TextFieldRef extends EditElement {
         m_list.setVisibleRowCount(Math.min(found.size(), 8));
         m_popup.pack();
         m_popup.show(m_editor, 0, m_editor.getHeight());
-        ((JTextField) m_editor).requestFocusInWindow();
+        m_editor.requestFocusInWindow();
     }
 
     private void choose() {
