@@ -23,7 +23,7 @@ public class MultListModelGui extends MultListModel
    * The panels are created only when a frame is given; without one, m_multPanels stays empty and
    * getPanel fails.
    */
-  private MultListFrame m_dialog = null;
+  private MultListFrame m_frame = null;
 	private com.braleria.model.listModel.AListModel m_listModel = null;
 	private com.braleria.model.listModel.AListmultlModel multModel = null;
 	private java.util.Map m_lists = new java.util.HashMap(2);
@@ -32,13 +32,13 @@ public class MultListModelGui extends MultListModel
 
   /**
    * 构造函数
-   * @param dialog MultListFrame
+   * @param frame MultListFrame
    * @param listModel AListModel
    */
-	public MultListModelGui(MultListFrame dialog, AListModel listModel,IVisit visit)
+	public MultListModelGui(MultListFrame frame, AListModel listModel,IVisit visit)
 	{
       super(listModel,visit);
-	  m_dialog = dialog;
+	  m_frame = frame;
 	  m_visit = visit;
 	  m_listModel = listModel;
 	  setMenuPanels();
@@ -157,7 +157,7 @@ public class MultListModelGui extends MultListModel
     multModel = null;
     m_lists = null;
 	m_listModel = null;
-	m_dialog = null;
+	m_frame = null;
 	m_multPanels = null;
 	super.finalize();
   }
@@ -207,11 +207,11 @@ public class MultListModelGui extends MultListModel
 	 */
 	private void setMenuPanels()
 	{
-	    APanel testFrom = null;
+	    APanel panel = null;
 	    multModel = m_listModel.getMultModel();
 	    int count = multModel.getRowCount();
 	    AListmultItem item = null;
-	    AListModel m_model2 = null;
+	    AListModel model = null;
 
 	    // The loop starts at -1 so a made-up item for the master list is added first, keeping
 	    // panel indexes one ahead of the detail rows.
@@ -219,27 +219,27 @@ public class MultListModelGui extends MultListModel
 	    {
 	        if (  i == -1 ) //主表
 	        {
-	            m_model2 = m_listModel;
+	            model = m_listModel;
 	            item = new AListmultItem();
                 item.setSystemIDList(this.m_listModel.getSystemID());
-	            item.setTitle(m_model2.getTitle());
-	            item.setListTargetID(m_model2.getKeyID());
+	            item.setTitle(model.getTitle());
+	            item.setListTargetID(model.getKeyID());
 	        }
 	        else
 	        {
 	            item = (AListmultItem)multModel.getField(i);
-	            m_model2 = RefToList(item.getListTargetID(),
+	            model = RefToList(item.getListTargetID(),
                                      item.getSystemIDList());
 	        }
 	        // Each item is used as a key, so a detail model is found again only through the same
 	        // item object returned by multModel.getField.
-	        m_lists.put(item,m_model2);
-	        if (null != m_dialog)
+	        m_lists.put(item,model);
+	        if (null != m_frame)
 	        {
-	            testFrom = FormFactory.getAPanel(
-	                    m_dialog, m_model2, true, true);
-	            testFrom.setTitle(item.getTitle());
-	            m_multPanels.add(testFrom);
+	            panel = FormFactory.getAPanel(
+	                    m_frame, model, true, true);
+	            panel.setTitle(item.getTitle());
+	            m_multPanels.add(panel);
 	        }
 	    }
 	}
