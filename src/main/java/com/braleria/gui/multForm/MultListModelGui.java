@@ -174,9 +174,8 @@ public class MultListModelGui extends MultListModel
 	    return m_listModel;
 	  //去掉主表
 	  index--;
-	  AListmultItem item = (AListmultItem)multModel.getField(index);
-	  AListModel model = (AListModel)m_lists.get(item);
-	  return model;
+	  AListmultItem item = multModel.getField(index);
+	  return (AListModel)m_lists.get(item);
 	}
 
     public Vector getMultPanels()
@@ -227,7 +226,7 @@ public class MultListModelGui extends MultListModel
 	        }
 	        else
 	        {
-	            item = (AListmultItem)multModel.getField(i);
+	            item = multModel.getField(i);
 	            model = RefToList(item.getListTargetID(),
                                      item.getSystemIDList());
 	        }
