@@ -8,7 +8,6 @@ import com.braleria.model.listModel.AListModel;
 
 import java.util.Vector;
 
-import javax.swing.JMenuBar;
 import javax.swing.JTabbedPane;
 import javax.swing.event.ChangeEvent;
 
@@ -50,7 +49,7 @@ public class MultListFrame extends ArchesFrame{
 	private void changedTab(int index)
 	{
 		//清除菜单条内容
-	    this.setJMenuBar((JMenuBar)null);
+	    this.setJMenuBar(null);
 	    // Getting the panel through the model also pushes the linked values from the earlier tabs
 	    // into this tab before its menu bar is shown.
 	    APanel panel = multModel.getPanel(index);
