@@ -94,14 +94,13 @@ public class MenuTools
   }
 
   private void setFontColor(){
-     PLAFEditDialog arglist = null;
      // Any window that is not a JFrame is cast to JDialog, so passing some other Window type
      // throws a ClassCastException here.
      if(win instanceof javax.swing.JFrame)
-       arglist = new PLAFEditDialog(
+       new PLAFEditDialog(
            (javax.swing.JFrame)win,true);
      else
-       arglist = new PLAFEditDialog(
+       new PLAFEditDialog(
            (javax.swing.JDialog)win,true);
   }
 }
