@@ -28,22 +28,22 @@ public class PropertyEdit
 	private JPanel curPanel;
 	private JPanel generalPanel;
 
-	private IEditElement m_lement;
+	private IEditElement m_element;
 
 	//Construct the dialog
 	public PropertyEdit(JFrame parent, boolean modal,
-		IEditElement value, EditSimple editPanel)
+		IEditElement element, EditSimple editPanel)
 	{
 		super(parent, modal);
 		setTitle(BundleData.getString("\u5c5e\u6027\u7f16\u8f91"));
-		m_lement = value;
+		m_element = element;
 		curPanel = (JPanel)this.getContentPane();
 		curPanel.setLayout(new BorderLayout());
 
 		curPanel.setPreferredSize(new Dimension(430, 330));
 		// The general edit panel is built before jbInit, because jbInit adds it to the content
 		// pane and would add null otherwise.
-		generalPanel =(JPanel) new GeneralEdit(m_lement,editPanel);
+		generalPanel =(JPanel) new GeneralEdit(m_element,editPanel);
 		//Add components
 		jbInit();
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
@@ -56,14 +56,14 @@ public class PropertyEdit
 	public void dispose(){
 		generalPanel = null;
 		curPanel = null;
-		m_lement = null;
+		m_element = null;
 		super.dispose();
 	}
 
 	protected void finalize() throws Throwable {
 		generalPanel = null;
 		curPanel = null;
-		m_lement = null;
+		m_element = null;
 		super.finalize();
 	}
 
