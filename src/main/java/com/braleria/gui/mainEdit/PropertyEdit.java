@@ -43,7 +43,7 @@ public class PropertyEdit
 		curPanel.setPreferredSize(new Dimension(430, 330));
 		// The general edit panel is built before jbInit, because jbInit adds it to the content
 		// pane and would add null otherwise.
-		generalPanel =(JPanel) new GeneralEdit(m_element,editPanel);
+		generalPanel = new GeneralEdit(m_element,editPanel);
 		//Add components
 		jbInit();
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
