@@ -443,9 +443,9 @@ public class AccountReportFrame extends ArchesFrame implements IReportPanel {
 
                     listDataSource.setSelectRow(m_selectRow);
 
-                    String intValue = listDataSource.editSaveButID(value, idSystem);
+                    String result = listDataSource.editSaveButID(value, idSystem);
 
-                    if (intValue.trim().length() > 0) {
+                    if (result.trim().length() > 0) {
                         JOptionPane.showMessageDialog(this, BundleData.getString("执行成功!"), BundleData.getString("提示信息"), JOptionPane.INFORMATION_MESSAGE);
                     }
                 }
@@ -479,20 +479,20 @@ public class AccountReportFrame extends ArchesFrame implements IReportPanel {
 
     // 设置查找条件和固定值,放在scrollpane中
     protected JScrollPane setInReportPanel() {
-        JScrollPane jpanel = new AJScrollPane();
+        JScrollPane scroll = new AJScrollPane();
         FindInReportPanel panelTitle = new FindInReportPanel(getCurDataSource(), Components);
 
         panelTitle.setIWindow(this);
-        jpanel.setViewportView(panelTitle);
+        scroll.setViewportView(panelTitle);
 
         Dimension size = new java.awt.Dimension();
 
         // The 5 extra pixels of height keep the find panel from needing a vertical scroll bar at
         // its preferred size.
         size.setSize(panelTitle.getPreferredSize().getWidth(), panelTitle.getPreferredSize().getHeight() + 5);
-        jpanel.setPreferredSize(size);
+        scroll.setPreferredSize(size);
 
-        return jpanel;
+        return scroll;
     }
 
     public void setModel(TableModel model) {
