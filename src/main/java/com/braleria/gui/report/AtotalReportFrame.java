@@ -288,12 +288,12 @@ public class AtotalReportFrame extends AReportFrame implements IReportPanel,Acti
   }
   //===================== 设置第二个分组数据,数据不为第一个分组数据
   private void setGroup2Data() {
-    Object group2 = groupData.getSelectedItem();
+    Object group1 = groupData.getSelectedItem();
     // Items are compared by identity, so only the selected object is left out. When the first
     // combo is at the null entry, the null entry is left out too, and the list then starts with a
     // real field.
     for (int i = 0; i <= groupData.getItemCount() - 1; i++) {
-      if ( group2 != groupData.getItemAt(i) ) {
+      if ( group1 != groupData.getItemAt(i) ) {
         groupData2.addItem(groupData.getItemAt(i));
       }
     }
