@@ -30,7 +30,6 @@ import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -191,7 +190,6 @@ public class AccountReportFrame extends ArchesFrame implements IReportPanel {
         }
 
         Map parameters = null;
-        Vector compents = null;
         Component component;
         String name;
 
@@ -233,7 +231,6 @@ public class AccountReportFrame extends ArchesFrame implements IReportPanel {
             Log.error("fillFindValue", ex);
         } finally {
             parameters = null;
-            compents = null;
         }
     }
 
