@@ -68,13 +68,13 @@ public class GroupEditPanel extends com.braleria.model.baseGui.FPanel
 
             // count gives each editor its tab index in creation order, 1 to 5.
             int count = 0;
-            JLabel typeLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("工作组名称")).append(":").toString());
+            JLabel nameLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("工作组名称")).append(":").toString());
             JLabel codeLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("工作组编码")).append(":").toString());
             JLabel typeGroupLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("工作组类别")).append(":").toString());
-            JLabel tableLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("备注")).append(":").toString());
+            JLabel memoLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("备注")).append(":").toString());
 
             if (m_isRole) {
-                typeLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("角色名称")).append(":").toString());
+                nameLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("角色名称")).append(":").toString());
                 codeLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("角色编码")).append(":").toString());
             }
             // Each editor is filled from the group item and reports edits back through
@@ -97,10 +97,10 @@ public class GroupEditPanel extends com.braleria.model.baseGui.FPanel
 
             // Lists every type group; the item's numeric type is mapped to its display value
             // below.
-            String[] rootVector = AGroupModel.getTypeGroups();
-            int size = rootVector.length;
+            String[] typeGroups = AGroupModel.getTypeGroups();
+            int size = typeGroups.length;
             for (int i = 0; i < size; i++) {
-                comElement.addItem(rootVector[i]);
+                comElement.addItem(typeGroups[i]);
             }
 
             comElement.addVetoableChangeListener(this);
@@ -111,13 +111,13 @@ public class GroupEditPanel extends com.braleria.model.baseGui.FPanel
             comElement.setIWindow(m_dialog);
 
             machineElement.addVetoableChangeListener(this);
-            Vector temps = MachineGather.getAllMachines();
-            size = temps.size();
+            Vector machines = MachineGather.getAllMachines();
+            size = machines.size();
             // A leading null entry lets the workstation be cleared; vetoableChange stores a single
             // space for it.
             machineElement.addItem(null); //空值
             for (int i = 0; i < size; i++) {
-                machineElement.addItem(temps.get(i));
+                machineElement.addItem(machines.get(i));
             }
             machineElement.setValue(m_groupItem.getNetIP());
 
@@ -136,7 +136,7 @@ public class GroupEditPanel extends com.braleria.model.baseGui.FPanel
             // Example: a user group uses rows 0 to 4 with memo on row 4; otherwise memo lands on
             // row 2.
             int y = 0;
-            this.add(typeLabel, new GridBagConstraints(
+            this.add(nameLabel, new GridBagConstraints(
                     0, y, 1, 1, 0.0, 0.0, GridBagConstraints.EAST,
                     GridBagConstraints.NONE, new Insets(5, 12, 5, 5), 0, 0));
             // The name editor spans two grid columns; the other editors span one.
@@ -168,7 +168,7 @@ public class GroupEditPanel extends com.braleria.model.baseGui.FPanel
                                 GridBagConstraints.BOTH, new Insets(5, 0, 0, 30), 0, 0));
             }
 
-            this.add(tableLabel,
+            this.add(memoLabel,
                     new GridBagConstraints(0, y, 1, 1, 0.0, 0.0, GridBagConstraints.EAST,
                             GridBagConstraints.NONE, new Insets(0, 12, 5, 5), 0, 0));
             this.add(memoElement,
@@ -207,8 +207,7 @@ public class GroupEditPanel extends com.braleria.model.baseGui.FPanel
         } else if (name.equalsIgnoreCase("TypeGroup")) {
             // The TypeGroup value must be an Integer; any other type throws ClassCastException out
             // of this listener.
-            int tempValue = ((Integer) value).intValue();
-            m_groupItem.setTypeGroup(tempValue);
+            m_groupItem.setTypeGroup(((Integer) value).intValue());
             // Refreshed after every type change so the workstation editor follows the new type.
             setEditState();
         } else if (name.equalsIgnoreCase("Machine")) {
