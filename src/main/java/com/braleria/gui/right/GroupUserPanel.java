@@ -35,12 +35,12 @@ public class GroupUserPanel extends FPanel {
     /**
      * -1 means no row selected in the member table.
      */
-    private int lngField = -1;
+    private int memberRow = -1;
     private AGroupItem m_groupItem = null;
     /**
      * -1 means no row selected in the non-member table.
      */
-    private int lngSelected = -1;
+    private int nonMemberRow = -1;
     private boolean m_isRole = false;
 
     public GroupUserPanel(AGroupItem groupItem, boolean isRole) {
@@ -62,13 +62,13 @@ public class GroupUserPanel extends FPanel {
 
         // The index is checked against the current row count because rows move between tables
         // after selection; an out-of-range index is reset to -1.
-        if (lngSelected > -1 && lngSelected <= noUserModel.getRowCount() - 1) {
+        if (nonMemberRow > -1 && nonMemberRow <= noUserModel.getRowCount() - 1) {
             // Takes the selected user out of the item's non-member list and adds it to the member
             // list by key and name.
-            AUserItem item = m_groupItem.getUser().moveField(lngSelected);
+            AUserItem item = m_groupItem.getUser().moveField(nonMemberRow);
             m_groupItem.getLnkUser().addUser(item.getKeyID(), item.getName());
         }else{
-            lngSelected = -1;
+            nonMemberRow = -1;
         }
     }
 
@@ -90,8 +90,8 @@ public class GroupUserPanel extends FPanel {
         GridBagLayout mainLayout = new GridBagLayout();
         panel.setLayout(mainLayout);
 
-        JLabel noLabel = new JLabel(BundleData.getString("属于本组"));
-        JLabel yesLabel = new JLabel(BundleData.getString("不属于本组"));
+        JLabel memberLabel = new JLabel(BundleData.getString("属于本组"));
+        JLabel nonMemberLabel = new JLabel(BundleData.getString("不属于本组"));
 
         JButton bAdd = new CommButton(BundleData.getString("<-加入"), "AddIn", 'I');
         bAdd.setMargin(new Insets(2, 2, 2, 2));
@@ -109,11 +109,11 @@ public class GroupUserPanel extends FPanel {
 
         // Members sit in column 0, non-members in column 2, and the move buttons in column 1
         // between them.
-        panel.add(noLabel,
+        panel.add(memberLabel,
                 new GridBagConstraints(
                 0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
                 GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-        panel.add(yesLabel,
+        panel.add(nonMemberLabel,
                 new GridBagConstraints(
                 2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
                 GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
@@ -162,7 +162,7 @@ public class GroupUserPanel extends FPanel {
                 if (e.getValueIsAdjusting()) {
                     return;
                 }
-                lngField = lnkUserTable.getCurRow();
+                memberRow = lnkUserTable.getCurRow();
             }
         });
         userTable.updateUI();
@@ -172,7 +172,7 @@ public class GroupUserPanel extends FPanel {
                 if (e.getValueIsAdjusting()) {
                     return;
                 }
-                lngSelected = userTable.getCurRow();
+                nonMemberRow = userTable.getCurRow();
             }
         });
     }
@@ -181,12 +181,12 @@ public class GroupUserPanel extends FPanel {
 
         // Same bounds check as addAction; a removed member goes back to the non-member list by
         // user ID.
-        if (lngField > -1 && lngField <= LnkUserModel.getRowCount()-1) {
-            AUserGroup item = m_groupItem.getLnkUser().delete(lngField);
+        if (memberRow > -1 && memberRow <= LnkUserModel.getRowCount()-1) {
+            AUserGroup item = m_groupItem.getLnkUser().delete(memberRow);
             m_groupItem.getUser().addUserID(item.getUserID());
 
         }else{
-            lngField = -1;
+            memberRow = -1;
         }
     }
 
