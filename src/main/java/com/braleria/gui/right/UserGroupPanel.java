@@ -37,24 +37,24 @@ public class UserGroupPanel extends FPanel {
     /**
      * Last settled selection row in the linked-group table; -1 means nothing selected.
      */
-    private int lngField = -1;
+    private int linkedRow = -1;
     /**
      * Last settled selection row in the available-group table; -1 means nothing selected.
      */
-    private int lngSelected = -1;
+    private int availableRow = -1;
     private boolean m_isWorkFlow = false;
 
     /**
      * Both table models are taken from the user item, so moves made here change that item's data
      * directly; any exception during setup is logged and the panel stays partly built.
      */
-    public UserGroupPanel(AUserItem groupItem,boolean isWorkFlow) {
+    public UserGroupPanel(AUserItem userItem,boolean isWorkFlow) {
         super();
         try {
-            m_userItem = groupItem;
+            m_userItem = userItem;
             m_isWorkFlow = isWorkFlow;
-            LnkGroupModel = groupItem.getLnkGroup();
-            noGroupModel = groupItem.getGroups();
+            LnkGroupModel = userItem.getLnkGroup();
+            noGroupModel = userItem.getGroups();
             initPanel();
         } catch (Exception ex) {
             Log.error("UserGroupPanel", ex);
@@ -67,14 +67,14 @@ public class UserGroupPanel extends FPanel {
      * including a stale one left after rows were removed, is reset to -1 and nothing moves.
      */
     private void addAction() {
-        if (lngSelected > -1 &&
-            lngSelected <= (noGroupModel.getRowCount() -1)) {
+        if (availableRow > -1 &&
+            availableRow <= (noGroupModel.getRowCount() -1)) {
             // moveField takes the row out of the available model, so the same group cannot be
             // added twice from one selection.
-            AGroupItem item = m_userItem.getGroups().moveField(lngSelected);
+            AGroupItem item = m_userItem.getGroups().moveField(availableRow);
             m_userItem.getLnkGroup().addGroup(item.getKeyID(), item.getName());
         } else
-            lngSelected = -1;
+            availableRow = -1;
     }
 
     protected void finalize() throws Throwable {
@@ -94,8 +94,8 @@ public class UserGroupPanel extends FPanel {
         GridBagLayout mainLayout = new GridBagLayout();
         panel.setLayout(mainLayout);
 
-        JLabel noLabel = new JLabel(BundleData.getString("属于下列组"));
-        JLabel yesLabel = new JLabel(BundleData.getString("不属于下列组"));
+        JLabel linkedLabel = new JLabel(BundleData.getString("属于下列组"));
+        JLabel availableLabel = new JLabel(BundleData.getString("不属于下列组"));
 
         // Adds from the right table into the left one, as the arrow on the button shows.
         JButton bAdd = new CommButton(BundleData.getString("<-加入"), "AddIn", 'I');
@@ -114,11 +114,11 @@ public class UserGroupPanel extends FPanel {
         });
 
         // Labels sit at columns 0 and 2 of row 0, directly above the two tables they caption.
-        panel.add(noLabel, new GridBagConstraints(0, 0, 1, 1, 0, 0,
+        panel.add(linkedLabel, new GridBagConstraints(0, 0, 1, 1, 0, 0,
                                                   GridBagConstraints.CENTER,
                                                   GridBagConstraints.NONE,
                                                   new Insets(0, 0, 0, 0), 0, 0));
-        panel.add(yesLabel, new GridBagConstraints(2, 0, 1, 1, 0, 0,
+        panel.add(availableLabel, new GridBagConstraints(2, 0, 1, 1, 0, 0,
                                                    GridBagConstraints.CENTER,
                                                    GridBagConstraints.NONE,
                                                    new Insets(0, 0, 0, 0), 0, 0));
@@ -182,7 +182,7 @@ public class UserGroupPanel extends FPanel {
                 // the final row is stored.
                 if (e.getValueIsAdjusting())
                     return;
-                lngField = lnkGroupTable.getCurRow();
+                linkedRow = lnkGroupTable.getCurRow();
             }
         });
         groupTable.getTable().getSelectionModel().addListSelectionListener(
@@ -190,7 +190,7 @@ public class UserGroupPanel extends FPanel {
             public void valueChanged(ListSelectionEvent e) {
                 if (e.getValueIsAdjusting())
                     return;
-                lngSelected = groupTable.getCurRow();
+                availableRow = groupTable.getCurRow();
             }
         });
     }
@@ -200,12 +200,12 @@ public class UserGroupPanel extends FPanel {
     * returned to the available list, with the same 0..rowCount-1 range check.
     */
    private void moveAction() {
-        if (lngField > -1 &&
-            lngField <= (LnkGroupModel.getRowCount() -1)) {
-            AUserGroup item = m_userItem.getLnkGroup().delete(lngField);
+        if (linkedRow > -1 &&
+            linkedRow <= (LnkGroupModel.getRowCount() -1)) {
+            AUserGroup item = m_userItem.getLnkGroup().delete(linkedRow);
             m_userItem.getGroups().addGroupID(item.getGroupID());
         } else
-            lngField = -1;
+            linkedRow = -1;
     }
 
     /**
