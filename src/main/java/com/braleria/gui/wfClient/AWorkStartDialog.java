@@ -35,7 +35,7 @@ import javax.swing.JPanel;
 public class AWorkStartDialog extends ArchesDialog {
     private TableDisplayElement fieldTable;
     private JPanel curPanel;
-    private JButton buttonSave = null;
+    private JButton buttonStart = null;
     /**
      * The model is built for the user who is logged in when the dialog is created.
      */
@@ -66,18 +66,18 @@ public class AWorkStartDialog extends ArchesDialog {
     private JPanel getButtonPanel() {
         JPanel panel = new FPanel();
         panel.setLayout(new FlowLayout(FlowLayout.RIGHT));
-        buttonSave = new CommButton(BundleData.getString("启动"), "Start",
+        buttonStart = new CommButton(BundleData.getString("启动"), "Start",
                                     'K');
-        buttonSave.setName("Ok");
-        buttonSave.setSize(100, 20);
+        buttonStart.setName("Ok");
+        buttonStart.setSize(100, 20);
         // Start is disabled until a row is selected, because startWorkFlow needs a valid index.
-        buttonSave.setEnabled(false);
-        buttonSave.addActionListener(new ActionListener() {
+        buttonStart.setEnabled(false);
+        buttonStart.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 startWorkFlow();
             }
         });
-        panel.add(buttonSave);
+        panel.add(buttonStart);
         return panel;
     }
     private JComponent getCenter(){
@@ -121,11 +121,11 @@ public class AWorkStartDialog extends ArchesDialog {
                 // here, and the exception is caught and logged.
                 m_selectIndex= ((Integer) e.getNewValue()).intValue();
                 m_model.setCurRow(m_selectIndex);
-                if(null != this.buttonSave){
+                if(null != this.buttonStart){
                     if(m_selectIndex>=0)
-                        buttonSave.setEnabled(true);
+                        buttonStart.setEnabled(true);
                     else
-                        buttonSave.setEnabled(false);
+                        buttonStart.setEnabled(false);
                 }
             } else if (prop.equalsIgnoreCase("#TABLEDCLICK#")) {
                 startWorkFlow();
@@ -165,8 +165,7 @@ public class AWorkStartDialog extends ArchesDialog {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 //根据errorid转换成相应的消息
-                String m_errorString = Misc.message(ex);
-                javax.swing.JOptionPane.showMessageDialog(this, m_errorString, BundleData.getString("提示信息"),javax.swing.JOptionPane.ERROR_MESSAGE);
+                javax.swing.JOptionPane.showMessageDialog(this, Misc.message(ex), BundleData.getString("提示信息"),javax.swing.JOptionPane.ERROR_MESSAGE);
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 return;
             }
