@@ -35,15 +35,15 @@ public class FindReportPanel extends SysReportPanel{
     private JPanel getButtonPanel() {
         JPanel panel = new FPanel();
         panel.setLayout(new FlowLayout(FlowLayout.CENTER));
-        JButton buttonSave = new CommButton(BundleData.getString("查询"), "Find", 'K');
-        buttonSave.setName("Ok");
-        buttonSave.setSize(100, 20);
-        buttonSave.addActionListener(new ActionListener() {
+        JButton buttonFind = new CommButton(BundleData.getString("查询"), "Find", 'K');
+        buttonFind.setName("Ok");
+        buttonFind.setSize(100, 20);
+        buttonFind.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 loadTableData();
             }
         });
-        panel.add(buttonSave);
+        panel.add(buttonFind);
 
         JButton cancel = new CommButton(BundleData.getString("清空"), "Clear", 'K');
         cancel.setName("Cancel");
@@ -86,32 +86,32 @@ public class FindReportPanel extends SysReportPanel{
      */
     public int getKeyValue() {
             int keyCol = dataSource.getKeyCol();
-            int idWorkItem = 0;
+            int idProcessRun = 0;
             try {
                 Object obj = dataSource.getValueAt(m_selectIndex, keyCol);
-                idWorkItem = Integer.parseInt(obj.toString());
+                idProcessRun = Integer.parseInt(obj.toString());
             } catch (Exception ex) {
             }
-            if (idWorkItem == 0) {
+            if (idProcessRun == 0) {
                 javax.swing.JOptionPane.showMessageDialog(this,
                         BundleData.getString("请选择一条记录"), BundleData.getString("错误"),
                         javax.swing.JOptionPane.INFORMATION_MESSAGE);
             }
-            return idWorkItem;
+            return idProcessRun;
 
     }
     
     protected JPanel getTitlePanel() {
         JPanel panel = new JPanel(new BorderLayout());
-        JScrollPane jpanel = new AJScrollPane();
+        JScrollPane scrollPane = new AJScrollPane();
         LogFindPanel panelTitle = new LogFindPanel(m_model, Components);
         panelTitle.setIWindow(m_Frame);
-        jpanel.setViewportView(panelTitle);
+        scrollPane.setViewportView(panelTitle);
         java.awt.Dimension size = new java.awt.Dimension();
         size.setSize(panelTitle.getPreferredSize().getWidth(),
                      panelTitle.getPreferredSize().getHeight() + 5);
-        jpanel.setPreferredSize(size);
-        panel.add(jpanel, BorderLayout.CENTER);
+        scrollPane.setPreferredSize(size);
+        panel.add(scrollPane, BorderLayout.CENTER);
         // The button bar is shown only when there is more than one search component.
         if (Components.size() > 1)
             panel.add(getButtonPanel(), BorderLayout.SOUTH);
@@ -129,8 +129,7 @@ public class FindReportPanel extends SysReportPanel{
             dataSource = (ListDataSource) m_model.getTransactDataSource();
             dataSource.loadDataSource(true, null);
             tableData.setModel(dataSource);
-            int fixs= dataSource.getFix();
-            tableData.setLockedColumns(fixs);
+            tableData.setLockedColumns(dataSource.getFix());
         } catch (Exception ex) {
             Log.error("setTableModel", ex);
             JOptionPane.showMessageDialog(this, Misc.message(ex), BundleData.getString("错误"), JOptionPane.ERROR_MESSAGE);
@@ -148,11 +147,11 @@ public class FindReportPanel extends SysReportPanel{
     }
 
     private void viewValue() {
-    	int idWorkItem = getKeyValue();
+    	int idProcessRun = getKeyValue();
         // Only positive keys open the viewer; a negative parsed value is skipped without any
         // message.
-        if (idWorkItem > 0) {
-            WFSeeDialog dialog = new WFSeeDialog(m_Frame, true, idWorkItem,false);
+        if (idProcessRun > 0) {
+            WFSeeDialog dialog = new WFSeeDialog(m_Frame, true, idProcessRun,false);
             String formkey = "fileDialog";
             dialog.setHelpCtxID(formkey);
             dialog.setFormID(formkey, true);
