@@ -38,11 +38,11 @@ public class MyWorkFlowDailog  extends ArchesFrame {
         JTabbedPane jtab=new JTabbedPane();
         jtab.setTabPlacement(javax.swing.JTabbedPane.TOP);
         // 11 and 12 are system report ids passed to SysReportPanel, one per tab.
-        FindReportPanel m_curPanel=new FindReportPanel(this,11,true,true);
-        FindReportPanel myWorkPanel=new FindReportPanel(this,12,true,true);
+        FindReportPanel startedPanel=new FindReportPanel(this,11,true,true);
+        FindReportPanel joinedPanel=new FindReportPanel(this,12,true,true);
 
-        jtab.addTab(BundleData.getSetString("我启动过的流程"), m_curPanel);
-        jtab.addTab(BundleData.getSetString("我参与过的流程"), myWorkPanel);
+        jtab.addTab(BundleData.getSetString("我启动过的流程"), startedPanel);
+        jtab.addTab(BundleData.getSetString("我参与过的流程"), joinedPanel);
 
         //判断当前用户是否可以运行重启流程
         boolean isSelfRepRun=false;
@@ -60,8 +60,8 @@ public class MyWorkFlowDailog  extends ArchesFrame {
         }
         //判断自己是否有权限
         if(isSelfRepRun){
-            RepRunPanel myWorkPanel1=new RepRunPanel(this,25,true,true);
-            jtab.addTab(BundleData.getSetString("重启流程"), myWorkPanel1);
+            RepRunPanel restartPanel=new RepRunPanel(this,25,true,true);
+            jtab.addTab(BundleData.getSetString("重启流程"), restartPanel);
         }
         return jtab;
     }
