@@ -55,28 +55,28 @@ public class FindReportPanel extends SysReportPanel{
         });
         panel.add(cancel);
         //查看流程按钮
-        JButton viewBut = new CommButton(BundleData.getString("查看流程"), "View", 'V');
-        viewBut.setName("Cancel");
-        viewBut.setSize(100, 20);
-        viewBut.addActionListener(new ActionListener() {
+        JButton viewFlowButton = new CommButton(BundleData.getString("查看流程"), "View", 'V');
+        viewFlowButton.setName("Cancel");
+        viewFlowButton.setSize(100, 20);
+        viewFlowButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                viewValue();
+                viewFlow();
             }
         });
         // The View-flow button is built every time but added only when the report allows viewing.
         if (m_isHaveView)
-            panel.add(viewBut);
+            panel.add(viewFlowButton);
         //查看单据按钮
-        CommButton viewButton = new CommButton(BundleData.getString("查看"), "View", 'K');
-        viewButton.setName("Ok");
-        viewButton.setSize(100, 20);
-        viewButton.addActionListener(new ActionListener() {
+        CommButton viewBillButton = new CommButton(BundleData.getString("查看"), "View", 'K');
+        viewBillButton.setName("Ok");
+        viewBillButton.setSize(100, 20);
+        viewBillButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 viewBill();
             }
         });
-        panel.add(viewButton);
-        viewButton.setEnabled(true);
+        panel.add(viewBillButton);
+        viewBillButton.setEnabled(true);
         return panel;
     }
 
@@ -146,7 +146,7 @@ public class FindReportPanel extends SysReportPanel{
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
-    private void viewValue() {
+    private void viewFlow() {
     	int idProcessRun = getKeyValue();
         // Only positive keys open the viewer; a negative parsed value is skipped without any
         // message.
