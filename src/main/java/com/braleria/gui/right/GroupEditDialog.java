@@ -114,7 +114,7 @@ public class GroupEditDialog extends ArchesDialog {
         return panel;
     }
 
-    private void initFind() {
+    private void initTabs() {
         tab = new JTabbedPane();
         // The user panel is always created, even when its tab is not shown, because save() calls
         // it unconditionally.
@@ -137,7 +137,7 @@ public class GroupEditDialog extends ArchesDialog {
             curPanel.setPreferredSize(new Dimension(400, 300));
 
             // Must run before tab is added to the content pane, since it creates tab.
-            initFind();
+            initTabs();
             curPanel.add(initButtonPanel(), BorderLayout.SOUTH);
             curPanel.add(tab, BorderLayout.CENTER);
             this.setOpenState();
