@@ -93,22 +93,22 @@ public class GroupEditPanel extends com.braleria.model.baseGui.FPanel
             codeElement.setTabIndex(count);
             codeElement.setIWindow(m_dialog);
 
-            ComBoxList comElement = new ComBoxList("TypeGroup", false, false);
+            ComBoxList typeGroupElement = new ComBoxList("TypeGroup", false, false);
 
             // Lists every type group; the item's numeric type is mapped to its display value
             // below.
             String[] typeGroups = AGroupModel.getTypeGroups();
             int size = typeGroups.length;
             for (int i = 0; i < size; i++) {
-                comElement.addItem(typeGroups[i]);
+                typeGroupElement.addItem(typeGroups[i]);
             }
 
-            comElement.addVetoableChangeListener(this);
-            comElement.setValue(AGroupModel.getTypeGroup(m_groupItem.getTypeGroup()));
+            typeGroupElement.addVetoableChangeListener(this);
+            typeGroupElement.setValue(AGroupModel.getTypeGroup(m_groupItem.getTypeGroup()));
 
             count++;
-            comElement.setTabIndex(count);
-            comElement.setIWindow(m_dialog);
+            typeGroupElement.setTabIndex(count);
+            typeGroupElement.setIWindow(m_dialog);
 
             machineElement.addVetoableChangeListener(this);
             Vector machines = MachineGather.getAllMachines();
@@ -156,7 +156,7 @@ public class GroupEditPanel extends com.braleria.model.baseGui.FPanel
                                 0, y, 1, 1, 0.0, 0.0, GridBagConstraints.EAST,
                                 GridBagConstraints.NONE, new Insets(0, 12, 0, 5), 0, 0));
 
-                this.add(comElement,
+                this.add(typeGroupElement,
                         new GridBagConstraints(1, y++, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
                                 GridBagConstraints.BOTH, new Insets(5, 0, 5, 30), 0, 0));
 
