@@ -93,7 +93,7 @@ public class AhTableModel extends PVTableModel implements ITableModel {
         } else if (EditType.isDateType(type)) {
             return Date.class;
         } else if (EditType.isNumericType(type)) {
-            return 21 == type ? Integer.class : Double.class;
+            return EditType.INTEGER == type ? Integer.class : Double.class;
         }
         return Object.class;
     }
