@@ -17,7 +17,7 @@ import java.util.Vector;
 public class AccountReportSource extends ListDataSource {
     private List<List<Object[]>> m_accounts;
     private String[] m_columnNames;
-    private int m_curRow;
+    private int m_curAccount;
 
     public AccountReportSource(String sql, Vector fields, FindModel find) {
         super(sql, fields, find);
@@ -43,20 +43,20 @@ public class AccountReportSource extends ListDataSource {
         }
         m_accounts = new ArrayList<List<Object[]>>(accounts.values());
         m_columnNames = columnNames;
-        m_curRow = 0;
+        m_curAccount = 0;
         showAccount(0);
     }
 
-    /** 显示第row个账户的行, row超出范围时不动 */
-    private void showAccount(int row) {
+    /** 显示第index个账户的行, index超出范围时不动 */
+    private void showAccount(int index) {
         if (null == m_accounts) {
             return;
         }
         if (m_accounts.isEmpty()) {
             super.setRows(new ArrayList<Object[]>(), m_columnNames);
-        } else if (row >= 0 && row < m_accounts.size()) {
-            m_curRow = row;
-            super.setRows(m_accounts.get(row), m_columnNames);
+        } else if (index >= 0 && index < m_accounts.size()) {
+            m_curAccount = index;
+            super.setRows(m_accounts.get(index), m_columnNames);
         }
     }
 
@@ -65,11 +65,11 @@ public class AccountReportSource extends ListDataSource {
     }
 
     public void MovePre() {
-        showAccount(m_curRow - 1);
+        showAccount(m_curAccount - 1);
     }
 
     public void MoveNext() {
-        showAccount(m_curRow + 1);
+        showAccount(m_curAccount + 1);
     }
 
     public void MoveBottom() {
@@ -83,6 +83,6 @@ public class AccountReportSource extends ListDataSource {
 
     /** 当前账户的序号 (从0起) */
     public int getCurRow() {
-        return m_curRow;
+        return m_curAccount;
     }
 }
