@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Date;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
@@ -85,22 +86,6 @@ public class GuiUtil extends Util{
         return allWidth;
     }
 
-
-    /**
-     * Turns a missing class into an Error, because callers use this inside expressions that cannot
-     * catch checked exceptions.
-     */
-    static Class loadClass(String className)
-        {
-        try
-            {
-            return Class.forName(className);
-            }
-        catch (ClassNotFoundException e)
-            {
-            throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
 
     /**
      * Splits one field rectangle into its label part and its editor part. With x=10, width=200 and
@@ -535,15 +520,13 @@ public class GuiUtil extends Util{
     private static void setColumnFormat(TableColumn tc, Class classfield) {
         PVTableRenderer rend = null;
         if (null == classfield) {return;}
-        // The class references are resolved lazily on first use and cached in the static fields
-        // below.
-        if(classfield ==  (booleanClass==null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass))
+        if(classfield ==  Boolean.class)
         {
             rend = new ATableRenderer(21);
-        }else if(classfield ==  (dateClass==null ? (dateClass = loadClass("java.util.Date")) : dateClass)){
+        }else if(classfield ==  Date.class){
             rend = new ATableRenderer(17);
-        }else  if(classfield ==  (integerClass==null ? (integerClass = loadClass("java.lang.Integer")) : integerClass) ||
-            classfield ==  (doubleClass==null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass)){
+        }else  if(classfield ==  Integer.class ||
+            classfield ==  Double.class){
             rend = new ATableRenderer(14);
         }
         if (null != rend) {
@@ -551,10 +534,6 @@ public class GuiUtil extends Util{
         }
     }
 
-    static Class booleanClass;
-    static Class doubleClass;
-    static Class integerClass;
-    static Class dateClass;
 
 
 
