@@ -409,7 +409,7 @@ public class AccountReportFrame extends ArchesFrame implements IReportPanel {
                     curRow = 0;
                 }
 
-                String message = new StringBuffer().append("(").append(curRow).append("/").append(objSource.getCount()).append(")").toString();
+                String message = "(" + curRow + "/" + objSource.getCount() + ")";
 
                 this.getStatusPanel().setTotalAndSelectedLine2(message);
                 Env.setContext(ctx, "#MODELDATASIZE#", objSource.getCount());

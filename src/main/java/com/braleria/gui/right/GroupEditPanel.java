@@ -31,7 +31,7 @@ public class GroupEditPanel extends com.braleria.model.baseGui.FPanel
     /**
      * Kept as fields, unlike the other labels, because setEditState toggles them after layout.
      */
-    private JLabel netIPLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("工作站名称")).append(":").toString());
+    private JLabel netIPLabel = new JLabel(BundleData.getSetString("工作站名称") + ":");
     private ComBox machineElement = new ComBox("Machine", false, false);
     private boolean m_isUser = true;
     private boolean m_isRole = false;
@@ -68,14 +68,14 @@ public class GroupEditPanel extends com.braleria.model.baseGui.FPanel
 
             // count gives each editor its tab index in creation order, 1 to 5.
             int count = 0;
-            JLabel nameLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("工作组名称")).append(":").toString());
-            JLabel codeLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("工作组编码")).append(":").toString());
-            JLabel typeGroupLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("工作组类别")).append(":").toString());
-            JLabel memoLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("备注")).append(":").toString());
+            JLabel nameLabel = new JLabel(BundleData.getSetString("工作组名称") + ":");
+            JLabel codeLabel = new JLabel(BundleData.getSetString("工作组编码") + ":");
+            JLabel typeGroupLabel = new JLabel(BundleData.getSetString("工作组类别") + ":");
+            JLabel memoLabel = new JLabel(BundleData.getSetString("备注") + ":");
 
             if (m_isRole) {
-                nameLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("角色名称")).append(":").toString());
-                codeLabel = new JLabel(new StringBuffer().append(BundleData.getSetString("角色编码")).append(":").toString());
+                nameLabel = new JLabel(BundleData.getSetString("角色名称") + ":");
+                codeLabel = new JLabel(BundleData.getSetString("角色编码") + ":");
             }
             // Each editor is filled from the group item and reports edits back through
             // vetoableChange.
