@@ -31,10 +31,10 @@ public class RefActionLnk
 {
     /**
      * Reuses an open window registered under the key "Bill2<target>_<system>". Otherwise it builds
-     * a modal bill dialog owned by iwindow, which must be a JDialog or a JFrame or the cast fails.
+     * a modal bill dialog owned by window, which must be a JDialog or a JFrame or the cast fails.
      */
     private static IForm showBillDialog(AhTableModel model, FindModel findModel,FormModel formModel,
-                                        RefActionModel refAction, Window iwindow,int idConn)
+                                        RefActionModel refAction, Window window,int idConn)
     {
 
         int idbill =RefToRef.getBillTargetID(model, refAction);
@@ -48,13 +48,13 @@ public class RefActionLnk
             }
             IEditOperation editOperation = RefToRef.RefToBill(model, findModel,
                 formModel,refAction,visit,idConn);
-            if (iwindow instanceof JDialog)
+            if (window instanceof JDialog)
             {
-                form = new BillOperationDialog( (JDialog) iwindow, true,  editOperation,formkey,true);
+                form = new BillOperationDialog( (JDialog) window, true,  editOperation,formkey,true);
             }
             else
             {
-                form = new BillOperationDialog( (JFrame) iwindow, true,  editOperation,formkey,true,true);
+                form = new BillOperationDialog( (JFrame) window, true,  editOperation,formkey,true,true);
             }
         }
         else
@@ -90,7 +90,7 @@ public class RefActionLnk
     }
 
     private static IForm showProcess(AhTableModel model, FindModel findModel,FormModel formModel,
-                                     RefActionModel refAction, Window iwindow,ListDataSource listDataSource,int selectRow)
+                                     RefActionModel refAction, Window window,ListDataSource listDataSource,int selectRow)
     {
 
         String formkey = "Process" + refAction.getProcessTarget() + "_" + refAction.getSystemIDTo();
@@ -106,14 +106,14 @@ public class RefActionLnk
         // once the process has run.
         if (!WindowManager.isExist(formkey) || !processModel.isShow())
         {
-            if (iwindow instanceof JDialog)
+            if (window instanceof JDialog)
             {
-                form = new ProcessDialog( (JDialog) iwindow, true,
+                form = new ProcessDialog( (JDialog) window, true,
                                                      processModel,true);
             }
             else
             {
-                form = new ProcessDialog( (JFrame) iwindow, true,
+                form = new ProcessDialog( (JFrame) window, true,
                                                      processModel,true);
             }
             form.setHelpCtxID(formkey);
@@ -156,7 +156,7 @@ public class RefActionLnk
      * returns quietly. listDataSource must be non-null because its connection id is read first.
      */
     public static void showRefObject (AhTableModel model, FindModel findModel,FormModel formModel,
-        int idRefAction,int idSystem, Window iwindow,ListDataSource listDataSource,int selectRow)
+        int idRefAction,int idSystem, Window window,ListDataSource listDataSource,int selectRow)
     {
         int connID=listDataSource.getConnID();
         RefActionModel refAction =RefActionModels.getRefActionModel(idRefAction, idSystem);
@@ -174,11 +174,11 @@ public class RefActionLnk
         }
         else if (type == 3)
         {
-          showBillDialog(model, findModel, formModel, refAction,iwindow,connID);
+          showBillDialog(model, findModel, formModel, refAction,window,connID);
         }
         else if (type == 4)
         {
-          showProcess(model, findModel, formModel,refAction, iwindow,listDataSource,selectRow);
+          showProcess(model, findModel, formModel,refAction, window,listDataSource,selectRow);
         }
     }
 
