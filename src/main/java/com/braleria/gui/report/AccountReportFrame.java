@@ -476,20 +476,20 @@ public class AccountReportFrame extends ArchesFrame implements IReportPanel {
 
     // 设置查找条件和固定值,放在scrollpane中
     protected JScrollPane setInReportPanel() {
-        JScrollPane scroll = new AJScrollPane();
+        JScrollPane scrollPane = new AJScrollPane();
         FindInReportPanel panelTitle = new FindInReportPanel(getCurDataSource(), Components);
 
         panelTitle.setIWindow(this);
-        scroll.setViewportView(panelTitle);
+        scrollPane.setViewportView(panelTitle);
 
         Dimension size = new java.awt.Dimension();
 
         // The 5 extra pixels of height keep the find panel from needing a vertical scroll bar at
         // its preferred size.
         size.setSize(panelTitle.getPreferredSize().getWidth(), panelTitle.getPreferredSize().getHeight() + 5);
-        scroll.setPreferredSize(size);
+        scrollPane.setPreferredSize(size);
 
-        return scroll;
+        return scrollPane;
     }
 
     public void setModel(TableModel model) {
